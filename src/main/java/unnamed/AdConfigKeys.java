@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdConfigKeys {
+    String KEY_PRIMARY = StringDecoder.decode("");
+    String KEY_SECONDARY = StringDecoder.decode("");
+}

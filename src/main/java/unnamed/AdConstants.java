@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AdConstants {
+    public static final String DECODED_STRING = StringDecoder.decode("UFVFWVhf");
+    public static final int ERROR_CODE = 1008;
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface BaseAdCallback2 extends Annotated2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Bindable<T, R> extends Observable<T>, Subscribable<R> {
+
+}

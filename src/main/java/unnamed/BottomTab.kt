@@ -1,0 +1,3 @@
+package unnamed
+
+data class BottomTab(val normalIc: Int, val selectIc: Int, val name: String, val isOpen: Boolean)

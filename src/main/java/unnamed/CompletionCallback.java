@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CompletionCallback {
+    public void onComplete();
+
+    public void onFail(String errorMessage);
+}

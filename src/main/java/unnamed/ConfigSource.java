@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ConfigSource extends Typed {
+
+    @NotNull
+    ConfigNode getConfigNode();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Counter {
+
+    void increment();
+
+    void add(long delta);
+
+    long sum();
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class DownloadListenerBase {
+
+    public abstract boolean matches(AbstractTask task);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyHolder {
+    interface KeyHolderConstants {
+        String holderKey = StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface LifecycleListener {
+    void onStart(Context context, AuthCallback listener);
+
+    void onStop(Context context, AuthCallback listener);
+}

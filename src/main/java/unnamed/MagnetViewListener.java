@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.imuxuan.floatingview.FloatingMagnetView;
+
+public interface MagnetViewListener {
+    void onDragStart(FloatingMagnetView view);
+    void onDragEnd(FloatingMagnetView view);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MessageLiteOrBuilder {
+
+   ProtoMessage getDefaultInstanceForType();
+
+   boolean isInitialized();
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mbridge.msdk.out.MBBidRewardVideoHandler;
+import com.mbridge.msdk.out.MBRewardVideoHandler;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.MBridgeSDKFactory;
+import com.mbridge.msdk.out.RewardInfo;
+import com.mbridge.msdk.out.RewardVideoListener;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
+
+/**
+ * 激励视频
+ */
+public class MintegralRewardVideoAdapter extends BaseFeedAdWorker {
+
+    private MBRewardVideoHandler rewardVideoHandler;
+    private MBBidRewardVideoHandler bidRewardVideoHandler;
+
+    public MintegralRewardVideoAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String s) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, s);
+    }
+
+    @Override
+    public void loadAd() {
+        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + adType);
+        RewardVideoListener rewardVideoListener = new RewardVideoListener() {
+            @Override
+            public void onLoadSuccess(MBridgeIds mBridgeIds) {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                resetLoadAdTimeOutHandler();
+
+            }
+
+            @Override
+            public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + s);
+                loadNext();
+                loadFailStat(s);
+
+            }
+
+            @Override
+            public void onAdShow(MBridgeIds mBridgeIds) {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+                notifyAdShowed();
+
+            }
+
+            @Override
+            public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+                if (adListener != null) {
+                    if (!rewardInfo.isCompleteView()) {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        adListener.onSkippedVideo();
+                    }
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                    adListener.onAdClosed();
+                } else {
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                }
+            }
+
+            @Override
+            public void onShowFail(MBridgeIds mBridgeIds, String s) {
+                notifyShowFailed(-1, s);
+            }
+
+            @Override
+            public void onVideoComplete(MBridgeIds mBridgeIds) {
+                LogUtils.logi(null, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onVideoFinish();
+                }
+            }
+
+            @Override
+            public void onEndcardShow(MBridgeIds mBridgeIds) {
+
+            }
+
+            @Override
+            public void onVideoAdClicked(MBridgeIds mBridgeIds) {
+                LogUtils.logi(null, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+        };
+        if (TextUtils.isEmpty(bidToken)) {
+            rewardVideoHandler = new MBRewardVideoHandler(context, portionId, portionId2);
+            rewardVideoHandler.playVideoMute(2);
+            rewardVideoHandler.setRewardPlus(true);
+            rewardVideoHandler.setRewardVideoListener(rewardVideoListener);
+            rewardVideoHandler.load();
+        } else {
+            bidRewardVideoHandler = new MBBidRewardVideoHandler(context, portionId, portionId2);
+            bidRewardVideoHandler.playVideoMute(2);
+            bidRewardVideoHandler.setRewardPlus(true);
+            bidRewardVideoHandler.setRewardVideoListener(rewardVideoListener);
+            bidRewardVideoHandler.loadFromBid(bidToken);
+        }
+
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (rewardVideoHandler != null) {
+            rewardVideoHandler.setRewardVideoListener(null);
+        }
+        if (bidRewardVideoHandler != null) {
+            bidRewardVideoHandler.setRewardVideoListener(null);
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
+    public void doShow(Activity activity) {
+        MBridgeSDKFactory.getMBridgeSDK().updateDialogWeakActivity(new WeakReference<>(activity));
+        if (rewardVideoHandler != null) {
+            rewardVideoHandler.show(makeRewardCallbackUserid(), URLEncoder.encode(makeRewardCallbackExtraData()));
+        }
+        if (bidRewardVideoHandler != null) {
+            bidRewardVideoHandler.showFromBid(makeRewardCallbackUserid(), URLEncoder.encode(makeRewardCallbackExtraData()));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface NamedValue {
+  String getName();
+
+  int getSize();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class NoOpSensorListener extends SensorListenerBase {
+    @Override
+    public void onStart() {}
+
+    @Override
+    public void onStop() {}
+}

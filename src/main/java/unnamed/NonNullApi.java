@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.errorprone.annotations.CheckReturnValue;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+@CheckReturnValue
+@ParametersAreNonnullByDefault
+public interface NonNullApi {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+//关闭回调
+public interface OnCloseListener {
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members; it adds nothing beyond BaseMarker.
+ */
+public interface PermissionMarker extends BaseMarker {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class PlaceholderHandler2 extends PlaceholderHandler {
+}

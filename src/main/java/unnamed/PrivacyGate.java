@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PrivacyGate extends BaseComponent {
+    boolean isEnabled();
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class QualifierMapHolder(val map: Map<Int, kg3>)

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ResultCallback5 {
+
+    void onComplete(String path);
+
+    void onCancel();
+
+    void onError(String msg);
+
+}

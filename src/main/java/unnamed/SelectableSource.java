@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SelectableSource<T> extends Observable2<T> {
+  boolean isSelected();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class SelfTypedBuilder extends SelfTypedBase<SelfTypedBuilder> {
+
+  @Override
+  public SelfTypedBuilder self() {
+    return this;
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ShareActionCallback {
+    void onStart();
+
+    boolean isCancelled();
+
+    void onFinish();
+
+    void onError(String errorInfo);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StateChangeListener
+{
+    void onStateChanged(boolean hasCritical, boolean hasWarning);
+}

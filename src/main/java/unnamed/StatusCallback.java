@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface StatusCallback {
+
+    void onStart();
+
+    void onComplete();
+
+    void onCancel();
+
+}

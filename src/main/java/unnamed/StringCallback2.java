@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringCallback2 {
+
+	void onResult(String action);
+	
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Subscribable<T> {
+    void subscribe(Subscriber<? super T> s);
+}

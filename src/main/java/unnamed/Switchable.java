@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface Switchable   {
+
+
+    boolean isActive();
+
+    void activate();
+
+    void deactivate();
+
+
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface TickSource {
+    void pause();
+
+    void resume();
+
+    long getElapsedMillis();
+}

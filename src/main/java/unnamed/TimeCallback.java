@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TimeCallback {
+
+    void onTime(long totalTime);
+}

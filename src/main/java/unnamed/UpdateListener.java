@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface UpdateListener {
+    boolean onUpdate();
+    void setMuted(boolean muted);
+    void setPaused(boolean paused);
+}

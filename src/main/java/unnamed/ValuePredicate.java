@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValuePredicate<T> {
+    boolean test(T value);
+}

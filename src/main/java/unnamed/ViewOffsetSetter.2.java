@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ViewOffsetSetter {
+
+    void setViewOffsetY(int y);
+}
