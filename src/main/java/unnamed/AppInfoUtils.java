@@ -79,11 +79,11 @@ public class AppInfoUtils {
      * @param packageInfo 包信息
      * @return app信息
      */
-    public static AppInfoItem getInstalledAppInfo(PackageManager pm, PackageInfo packageInfo) {
+    public static AppInfo2 getInstalledAppInfo(PackageManager pm, PackageInfo packageInfo) {
         if (pm == null || packageInfo == null) {
             return null;
         }
-        AppInfoItem appInfoBean = new AppInfoItem();
+        AppInfo2 appInfoBean = new AppInfo2();
 
         // 获取application info
         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
@@ -102,12 +102,12 @@ public class AppInfoUtils {
         return appInfoBean;
     }
 
-    public static AppInfoItem fromCursor(Cursor cursor) {
+    public static AppInfo2 fromCursor(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
 
-        AppInfoItem appInfoBean = new AppInfoItem();
+        AppInfo2 appInfoBean = new AppInfo2();
         appInfoBean.setId(cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(""))));
         appInfoBean.setAppName(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
         appInfoBean.setEnabled(cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(""))) == 1);
@@ -126,7 +126,7 @@ public class AppInfoUtils {
         return appInfoBean;
     }
 
-    public static ContentValues toContentValues(AppInfoItem bean) {
+    public static ContentValues toContentValues(AppInfo2 bean) {
         if (bean == null) {
             return null;
         }
@@ -141,5 +141,19 @@ public class AppInfoUtils {
         values.put(StringDecoder.decode(""), bean.getLastUpdateTime());
         values.put(StringDecoder.decode(""), bean.isUpdated());
         return values;
+    }
+
+    /**
+     * 本应用包名
+     */
+    public static String getSelfPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /**
+     * 本应用名称
+     */
+    public static String getSelfAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
     }
 }

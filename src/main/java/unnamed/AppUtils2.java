@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public class AppUtils2 {
-    private static ActivityLauncher launcher = new ActivityLauncher();
+    private static ActivityLauncher launcher = new IntentActivityLauncher();
 
     public static int getVersionCode(Context context, String str) {
         int i = 0;
@@ -190,7 +190,7 @@ public class AppUtils2 {
             e.printStackTrace();
         }
         int myPid = android.os.Process.myPid();
-        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService(StringDecoder.decode(""))).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = context.getSystemService(ActivityManager.class).getRunningAppProcesses();
         if (runningAppProcesses != null) {
             for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
                 if (runningAppProcessInfo.pid == myPid) {
@@ -306,7 +306,7 @@ public class AppUtils2 {
 
     public static void installApkFile(Context context, File file) {
         Intent buildFileIntent = buildFileIntent(context, file);
-        if (launcher.isAvailable()) {
+        if (launcher.isSupported()) {
             launcher.startActivity(context.getApplicationContext(), buildFileIntent);
             return;
         }

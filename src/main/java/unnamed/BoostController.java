@@ -226,7 +226,7 @@ public class BoostController {
      */
     public static boolean isLastBoostExpired() {
         if (lastBoostTime == 0) {
-            lastBoostTime = AdUtils.getStoredLastBoostTime();
+            lastBoostTime = AdUtils.getLastBoostTime();
         }
         return System.currentTimeMillis() - lastBoostTime > 1000 * 60 * 3;
     }

@@ -96,7 +96,7 @@ public class BoostManager {
                     long totalSize = 0L;
                     for (BoostAppInfo app : apps) {
                         appNames.add(app.getPackageName());
-                        totalSize += app.getSize();
+                        totalSize += app.getMemorySize();
                     }
 
                     if (mode == 1) {

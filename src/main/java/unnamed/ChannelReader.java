@@ -34,7 +34,7 @@ public class ChannelReader {
     static {
         channelEntryPrefix = ObfuscationStringUntil.getString("");
         channelEntrySuffix = ObfuscationStringUntil.getString("");
-        channelDefault = ProviderRouter.getInstance().getToolConfigService().getDefaultChannel();
+        channelDefault = ProviderRouter.getInstance().getToolConfigService() == null ? "" : ProviderRouter.getInstance().getToolConfigService().getDefaultChannel();
     }
 
 

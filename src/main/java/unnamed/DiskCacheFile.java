@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
 import java.io.File;
 
 /**
  * 磁盘缓存
  */
-public class DiskCacheFile extends AbstractFileDiskCache {
+public class DiskCacheFile extends BaseDiskCache {
 
 
     public DiskCacheFile(File cacheDir) {

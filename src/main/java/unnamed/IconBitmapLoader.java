@@ -6,10 +6,12 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.lorvaria.cleaner.R;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 
 import java.io.IOException;
 
-public class IconBitmapLoader extends BaseBitmapLoader {
+public class IconBitmapLoader extends BaseImageDecoder {
 
     public static final String ICON_PREFIX = EncodedStrings.decode("");
     public static final String WIFI_ICON_KEY = EncodedStrings.decode("");
@@ -32,12 +34,12 @@ public class IconBitmapLoader extends BaseBitmapLoader {
      * @param imageRequest 需要加载的图片的key
      * @return 图片加载的图片，如果key不符合app图片要求，返回null
      */
-    private Bitmap loadAppIcon(ImageLoadRequest imageRequest) {
+    private Bitmap loadAppIcon(ImageDecodingInfo imageRequest) {
         if (appContext == null || imageRequest == null) {
             return null;
         }
 
-        String loadingKey = imageRequest.getLoadingKey();
+        String loadingKey = imageRequest.getOriginalImageUri();
         if (loadingKey == null || TextUtils.isEmpty(loadingKey) || !BitmapUtils.hasPrefix(loadingKey)) {
             return null;
         }
@@ -53,11 +55,11 @@ public class IconBitmapLoader extends BaseBitmapLoader {
     /**
      * 加载系统图标
      */
-    private Bitmap loadSystemIcon(ImageLoadRequest imageRequest) {
+    private Bitmap loadSystemIcon(ImageDecodingInfo imageRequest) {
         if (appContext == null || imageRequest == null) {
             return null;
         }
-        String loadingKey = imageRequest.getLoadingKey();
+        String loadingKey = imageRequest.getOriginalImageUri();
         if (loadingKey == null || TextUtils.isEmpty(loadingKey) || !BitmapUtils.hasScheme(loadingKey)) {
             return null;
         }
@@ -85,14 +87,14 @@ public class IconBitmapLoader extends BaseBitmapLoader {
     }
 
     @Override
-    public Bitmap loadBitmap(ImageLoadRequest imageRequest) throws IOException {
+    public Bitmap decode(ImageDecodingInfo imageRequest) throws IOException {
         Bitmap bitmap = loadSystemIcon(imageRequest);
         if(bitmap == null){
             bitmap = loadAppIcon(imageRequest);
         }
 
         if (bitmap == null) {
-            return super.loadBitmap(imageRequest);
+            return super.decode(imageRequest);
         } else {
             return bitmap;
         }

@@ -20,7 +20,7 @@ public class ImageFileDeleter {
         }
 
         Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        context.getContentResolver().delete(imageUri, StringDecoder.decode("") + filePath + StringDecoder.decode(""), null);
+        context.getContentResolver().delete(imageUri, MediaStore.MediaColumns.DATA + "=?", new String[]{filePath});
         Intent mediaScanIntent = new Intent(StringDecoder.decode(""));
         Uri uri = Uri.fromFile(file);
         mediaScanIntent.setData(uri);

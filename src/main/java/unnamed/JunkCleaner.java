@@ -39,7 +39,7 @@ public class JunkCleaner extends BaseComponent {
     private ScheduledExecutorService scheduler;
     private HashMap<String, String> whiteList;
     private long lastCacheCleanTime = 0;
-    private AppInfoManager appManager;
+    private InstalledAppDatabase appManager;
     private JunkDatabase databaseHelper;
     private boolean memoryEnabled = true;
     private static JunkCleaner instance;
@@ -142,7 +142,7 @@ public class JunkCleaner extends BaseComponent {
             String[] paths = pathList.split(StringDecoder.decode(""));
             long size = 0;
             for (String path : paths) {
-                size += FileScanner.sizeOf(path);
+                size += FileUtils3.sizeOf(path);
             }
             info.setFileSize(size);
             if (size == 0) {
@@ -220,7 +220,7 @@ public class JunkCleaner extends BaseComponent {
                                         if (new File(tmpPath).exists()) {
                                             sbPaths.append(tmpPath);
                                             sbPaths.append(StringDecoder.decode(""));
-                                            sz += FileScanner.sizeOf(tmpPath);
+                                            sz += FileUtils3.sizeOf(tmpPath);
                                         }
                                     }
                                 }
@@ -412,17 +412,17 @@ public class JunkCleaner extends BaseComponent {
                         treeMap.put(sysJunkInfo, sonItem);
                         sendItemMessage(IJunkType.CACHE, sysJunkInfo, null);
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> appJunkMap = loadJunkFromDbByType(IJunkType.CACHE);
-                        List<AppInfoItem> installedPackages = appManager.loadInstalledApps();
+                        List<AppInfo2> installedPackages = appManager.loadInstalledApps();
                         Iterator<JunkCleanInfo> i = appJunkMap.keySet().iterator();
                         while (i.hasNext()) {
                             JunkCleanInfo junkInfo = i.next();
                             boolean isInstalled = false;
-                            Iterator<AppInfoItem> appIterator = installedPackages.iterator();
+                            Iterator<AppInfo2> appIterator = installedPackages.iterator();
                             while (true) {
                                 if (!appIterator.hasNext()) {
                                     break;
                                 }
-                                AppInfoItem pkgInfo = appIterator.next();
+                                AppInfo2 pkgInfo = appIterator.next();
                                 String installedPackageName = pkgInfo.getPackageName();
                                 if (junkInfo.getPackageName().equals(installedPackageName)) {
                                     isInstalled = true;
@@ -445,18 +445,18 @@ public class JunkCleaner extends BaseComponent {
                         }
                         treeMap.putAll(appJunkMap);
                         final boolean canCleanSysJunk = System.currentTimeMillis() - lastCacheCleanTime > 60000 || Build.VERSION.SDK_INT < 23;
-                        CacheCleaner.scanCache(context, new CacheCleaner.CacheCallback() {
+                        CacheCleaner.queryAllAppCacheSizes(context, new CacheCleaner.Callback() {
 
                             @Override
-                            public void onStart() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void onItemScanned(CacheItem item, boolean isFinished) {
+                            public void onResult(TimedEntry item, boolean isFinished) {
                                 if (item.startTime > 0 && canCleanSysJunk) {
                                     JunkCleanInfo childArgs = new JunkCleanInfo();
                                     childArgs.setPackageName(item.label);
-                                    AppInfoItem pkgInfo = appManager.loadAppInfo(item.label);
+                                    AppInfo2 pkgInfo = appManager.loadAppInfo(item.label);
                                     childArgs.setName(pkgInfo != null ? pkgInfo.getAppName() : null);
                                     childArgs.setIsChoosed(true);
                                     childArgs.setType(IJunkType.CACHE);
@@ -524,7 +524,7 @@ public class JunkCleaner extends BaseComponent {
                         boolean featureEnable = FeatureSwitch.isEnabled(context);
                         final ArrayList<JunkCleanInfo> junkInfoList = new ArrayList<>();
                         final HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> treeMap = new HashMap<>();
-                        FileScanner.visitRootFilesAtLeast(100 * 1024 * 1024, (filePath, length) -> {
+                        FileUtils3.visitRootFilesAtLeast(100 * 1024 * 1024, (filePath, length) -> {
                             addBigFile(junkInfoList, treeMap, featureEnable, filePath, length);
                         });
                         ScanFileBean scanFileBean = new ScanFileBean();
@@ -557,17 +557,17 @@ public class JunkCleaner extends BaseComponent {
                         ArrayList<JunkCleanInfo> junkInfoList = new ArrayList<>();
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> treeMap = queryPackages(null, null);
                         Set<JunkCleanInfo> keys = treeMap.keySet();
-                        List<AppInfoItem> installedPackages = appManager.loadInstalledApps();
+                        List<AppInfo2> installedPackages = appManager.loadInstalledApps();
                         Iterator<JunkCleanInfo> i = keys.iterator();
                         while (i.hasNext()) {
                             JunkCleanInfo junkInfo = i.next();
                             String packageName = junkInfo.getPackageName();
-                            Iterator<AppInfoItem> appIterator = installedPackages.iterator();
+                            Iterator<AppInfo2> appIterator = installedPackages.iterator();
                             while (true) {
                                 if (!appIterator.hasNext()) {
                                     break;
                                 }
-                                AppInfoItem appInfo = appIterator.next();
+                                AppInfo2 appInfo = appIterator.next();
                                 String installedPackage = appInfo.getPackageName();
                                 if (installedPackage.equals(packageName)) {
                                     i.remove();
@@ -646,7 +646,7 @@ public class JunkCleaner extends BaseComponent {
                 clearScanResult(IJunkType.APK_FILE);
                 ScanEventCenter eventCenter = ScanEventCenter.getInstance(context);
                 eventCenter.registerHandler(20401, this.handler);
-                eventCenter.refreshAppInfos(false);
+                eventCenter.scanApkFiles(false);
                 this.handler.postDelayed(() -> {
                     initEmptyApkResult();
                 }, 2000);
@@ -671,7 +671,9 @@ public class JunkCleaner extends BaseComponent {
             String[] rows = whiteIds.split("\n");
             for (String row : rows) {
                 String[] cols = row.split(StringDecoder.decode(""));
-                this.whiteList.put(cols[1], cols[0]);
+                if (cols.length > 1) {
+                    this.whiteList.put(cols[1], cols[0]);
+                }
             }
             String selfPackageName = AppInfoUtils.getSelfPackageName(this.context);
             String selfAppName = AppInfoUtils.getSelfAppName(context);
@@ -1023,14 +1025,14 @@ public class JunkCleaner extends BaseComponent {
                 JunkCleanInfo junkInfo = i.next();
                 if (junkInfo.getType() == IJunkType.CACHE && junkInfo.isSystem()) {
                     if (junkInfo.isChoosed()) {
-                        CacheCleaner.clearCache(this.context, new CacheCleaner.CacheCallback() {
+                        CacheCleaner.clearAllCache(this.context, new CacheCleaner.Callback() {
 
                             @Override
-                            public void onStart() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void onItemScanned(CacheItem item, boolean isFinished) {
+                            public void onResult(TimedEntry item, boolean isFinished) {
                             }
                         });
                         this.lastCacheCleanTime = System.currentTimeMillis();
@@ -1158,7 +1160,7 @@ public class JunkCleaner extends BaseComponent {
                         int arrayLen = itemJsonArray.length();
                         for (int j = 0; j < arrayLen; j++) {
                             String tmpPath = (String) itemJsonArray.get(j);
-                            fileSize += FileScanner.sizeOf(JunkDirs.ROOT_PATH + File.separator + tmpPath);
+                            fileSize += FileUtils3.sizeOf(JunkDirs.ROOT_PATH + File.separator + tmpPath);
                         }
                     }
                 }
@@ -1177,7 +1179,7 @@ public class JunkCleaner extends BaseComponent {
         this.runningThreads = new ConcurrentHashMap<>();
         this.scanResults = new ConcurrentHashMap<>();
         this.scheduler = Executors.newScheduledThreadPool(10);
-        this.appManager = new AppInfoManager(context);
+        this.appManager = new InstalledAppDatabase(context);
         this.databaseHelper = new JunkDatabase(context);
         initHandler();
     }

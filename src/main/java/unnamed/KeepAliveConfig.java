@@ -50,7 +50,7 @@ public class KeepAliveConfig {
     private Class<?> targetClass;
     private boolean foreground;
     private String tag;
-    private ServiceConfig serviceConfig;
+    private ServiceConfig2 serviceConfig;
     @NonNull
     private Class<?> serviceClass;
     private boolean wakeLock;
@@ -87,7 +87,7 @@ public class KeepAliveConfig {
         return this.subText;
     }
 
-    public ServiceConfig getServiceConfig() {
+    public ServiceConfig2 getServiceConfig() {
         return serviceConfig;
     }
 
@@ -167,6 +167,20 @@ public class KeepAliveConfig {
         return this.smallIcon;
     }
 
+    /**
+     * 通知小图标的资源id：由 Builder.setImportance 传入（CleanerApplication 传 R.drawable.app_icon）
+     */
+    public int getSmallIconId() {
+        return importance;
+    }
+
+    /**
+     * 渠道号：ChannelReader 从安装包读出的渠道
+     */
+    public String getChannel() {
+        return ChannelReader.getChannel(SdkInitializer2.getApplication());
+    }
+
     public boolean getEnabled() {
         return enabled;
     }
@@ -183,7 +197,7 @@ public class KeepAliveConfig {
         this.extra = obj;
     }
 
-    public void setServiceConfig(ServiceConfig serviceConfig) {
+    public void setServiceConfig(ServiceConfig2 serviceConfig) {
         this.serviceConfig = serviceConfig;
     }
 
@@ -302,7 +316,7 @@ public class KeepAliveConfig {
         private String iconUrl = StringDecoder.decode("");
         private boolean wakeLock = true;
         private String channelId;
-        private ServiceConfig serviceConfig;
+        private ServiceConfig2 serviceConfig;
         private int importance = 0;
         private boolean autoStart;
         @NonNull
@@ -570,7 +584,7 @@ public class KeepAliveConfig {
             return this;
         }
 
-        public Builder setServiceConfig(ServiceConfig serviceConfig) {
+        public Builder setServiceConfig(ServiceConfig2 serviceConfig) {
             this.serviceConfig = serviceConfig;
             return this;
         }
@@ -718,7 +732,7 @@ public class KeepAliveConfig {
         return str;
     }
 
-    public static ServiceConfig setServiceConfig(KeepAliveConfig keepAliveConfig, ServiceConfig serviceConfig) {
+    public static ServiceConfig2 setServiceConfig(KeepAliveConfig keepAliveConfig, ServiceConfig2 serviceConfig) {
         keepAliveConfig.serviceConfig = serviceConfig;
         return serviceConfig;
     }

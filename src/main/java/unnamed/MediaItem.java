@@ -15,7 +15,7 @@ public class MediaItem extends SelectableItem{
     /**
      * 选择状态变化时通知的分组
      */
-    private ImageGroup listener = null;
+    private ImageAlbum listener = null;
 
     /**
      * 关联的图片项
@@ -56,7 +56,7 @@ public class MediaItem extends SelectableItem{
         return piecePath;
     }
 
-    public ImageGroup getListener() {
+    public ImageAlbum getListener() {
         return listener;
     }
 
@@ -76,7 +76,7 @@ public class MediaItem extends SelectableItem{
         this.piecePath = piecePath;
     }
 
-    public void setListener(ImageGroup listener) {
+    public void setListener(ImageAlbum listener) {
         this.listener = listener;
     }
 

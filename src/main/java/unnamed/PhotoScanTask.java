@@ -137,7 +137,7 @@ public class PhotoScanTask extends AsyncTask<String, Integer, Long> {
 
         try {
             ExifInterface exif = new ExifInterface(item.getAbsolutePath());
-            date = exif.getAttribute(StringDecoder.decode(""));
+            date = exif.getAttribute(ExifInterface.TAG_DATETIME);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -57,7 +57,7 @@ public class ProcessAppScanner extends AbstractBoostProcessor{
         if(boostAppInfo==null){
             return false;
         }
-        ArrayList<PackageAppInfo> packageAppInfos = boostAppInfo.getPackageAppInfos();
+        ArrayList<PackageAppInfo> packageAppInfos = boostAppInfo.getProcessList();
         if(packageAppInfos==null||packageAppInfos.isEmpty()){
             return false;
         }

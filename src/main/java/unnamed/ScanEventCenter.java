@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -329,12 +330,14 @@ public class ScanEventCenter extends BaseComponent {
 
                 if (shouldScan) {
                     ScanEventCenter.this.apkInfoList = new ArrayList<>();
+                    final CountDownLatch scanDone = new CountDownLatch(1);
                     new FileScanner().scanPathForExtension(PathConstants.ROOT_PATH,
                             StringDecoder.decode(""),
                             new FileScanner.ScanCallback() {
                                 @Override
                                 public void onScanFinished(ConcurrentHashMap<String, HashMap<String, Long>> extensionMap) {
                                     if (extensionMap == null || extensionMap.get(StringDecoder.decode("")) == null) {
+                                        scanDone.countDown();
                                         return;
                                     }
 
@@ -352,12 +355,18 @@ public class ScanEventCenter extends BaseComponent {
                                             ScanEventCenter.this.apkInfoList.add(appInfo);
                                         }
                                     }
+                                    scanDone.countDown();
                                 }
 
                                 @Override
                                 public void onFileFound(File file) {
                                 }
                             });
+                    try {
+                        scanDone.await();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 ArrayList<ApkInfo> resultList = new ArrayList<>();

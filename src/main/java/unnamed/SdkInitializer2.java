@@ -61,5 +61,18 @@ public class SdkInitializer2 {
         return config;
     }
 
+    private static final SdkInitializer2 INSTANCE = new SdkInitializer2();
+
+    public static SdkInitializer2 getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 主界面：配置里的启动类（CleanerADStartActivity），它按 JUMP_TO / JUMP_FROM 分发通知栏与小组件的点击
+     */
+    public Class<?> getMainActivityClass() {
+        return config.getServiceClass();
+    }
+
 
 }

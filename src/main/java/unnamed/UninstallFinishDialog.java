@@ -27,7 +27,7 @@ public class UninstallFinishDialog extends BaseDialog {
     private TextView doneButton;
 
     private View.OnClickListener doneListener;
-    private ArrayList<AppInfoItem> appInfos;
+    private ArrayList<AppInfo2> appInfos;
     private boolean ready;
     private boolean showResidualClean;
 
@@ -45,7 +45,7 @@ public class UninstallFinishDialog extends BaseDialog {
         bindViews();
 
         // 初始化Views
-        initViews();
+        initWindow();
 
         updateViews();
     }
@@ -81,7 +81,7 @@ public class UninstallFinishDialog extends BaseDialog {
             int startIndex = string.toString().indexOf(name);
             //高亮应用名
             SpannableString spanString = new SpannableString(string);
-            ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+            ForegroundColorSpan span = new ForegroundColorSpan(uninstallAppTips.getCurrentTextColor());
             spanString.setSpan(span, startIndex, startIndex + name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             string = spanString;
         } else {
@@ -93,7 +93,7 @@ public class UninstallFinishDialog extends BaseDialog {
         long appSize = 0;
         long rubbishSize = 0;
 
-        for (AppInfoItem appInfo : appInfos) {
+        for (AppInfo2 appInfo : appInfos) {
             appSize += appInfo.getAppSize();
             rubbishSize += appInfo.getRubbishSize();
         }
@@ -109,7 +109,7 @@ public class UninstallFinishDialog extends BaseDialog {
         TypefaceSpan typefaceSpan = new TypefaceSpan(StringDecoder.decode(""));
         spanString.setSpan(typefaceSpan, startIndex, startIndex + size[0].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //设置颜色
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(uninstallSaveTips.getCurrentTextColor());
         spanString.setSpan(colorSpan, startIndex, startIndex + size[0].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //设置大小
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(48, true);
@@ -144,7 +144,7 @@ public class UninstallFinishDialog extends BaseDialog {
         }
     }
 
-    public void setAppInfos(ArrayList<AppInfoItem> appInfos) {
+    public void setAppInfos(ArrayList<AppInfo2> appInfos) {
         this.appInfos = appInfos;
         updateViews();
     }

@@ -37,6 +37,14 @@ public class WallpaperUtils {
     }
 
     /**
+     * 当前壁纸是否是本应用的动态壁纸
+     */
+    public static boolean isEnabled(Context context) {
+        WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(context).getWallpaperInfo();
+        return wallpaperInfo != null && context.getPackageName().equals(wallpaperInfo.getPackageName());
+    }
+
+    /**
      * 启用动态壁纸
      */
     public static void startLiveWallpaper(Activity activity, int request) {

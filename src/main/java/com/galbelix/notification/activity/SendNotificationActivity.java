@@ -11,7 +11,7 @@ import com.obraren.tool.base.activity.AbstractActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ProviderRouter;
+import unnamed.ProviderRouter2;
 
 /**
  * Screen of buttons that each ask the notification service to send one scene or auto notification
@@ -37,17 +37,17 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
         activity = this;
         // The service is fetched from ProviderRouter on every click, not cached when the view is
         // built.
-        binding.sceneCharge.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendChargeScene(activity));
+        binding.sceneCharge.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendChargeScene(activity));
         // The hot CPU scene is always sent with the fixed value 80f.
-        binding.sceneHotCpu.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendHotCpuScene(activity,80f));
-        binding.sceneLockscreen.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendLockscreenScene(activity));
-        binding.sceneLowPower.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendLowPowerScene(activity));
-        binding.sceneUninstall.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendUninstallScene(activity));
+        binding.sceneHotCpu.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendHotCpuScene(activity,80f));
+        binding.sceneLockscreen.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendLockscreenScene(activity));
+        binding.sceneLowPower.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendLowPowerScene(activity));
+        binding.sceneUninstall.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendUninstallScene(activity));
         // The auto buttons differ only by this type string: BATTERY, BOOST, CLEAN and CPU.
-        binding.autoBattery.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendAutoScene(activity,"BATTERY"));
-        binding.autoBoost.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendAutoScene(activity,"BOOST"));
-        binding.autoClean.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendAutoScene(activity,"CLEAN"));
-        binding.autoCpu.setOnClickListener(v -> ProviderRouter.getInstance().getNotificationService().sendAutoScene(activity,"CPU"));
+        binding.autoBattery.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendAutoScene(activity,"BATTERY"));
+        binding.autoBoost.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendAutoScene(activity,"BOOST"));
+        binding.autoClean.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendAutoScene(activity,"CLEAN"));
+        binding.autoCpu.setOnClickListener(v -> ProviderRouter2.getInstance().getNotificationService().sendAutoScene(activity,"CPU"));
     }
 
     /**

@@ -11,6 +11,8 @@ import android.util.Log
 import android.webkit.WebView
 import com.KeepApplicationProxy
 import com.blankj.utilcode.util.Utils
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.lorvaria.base.CommonApp
 import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.launch.AliasMainActivity
@@ -39,8 +41,6 @@ import unnamed.EventTracker3
 import unnamed.FontCompatUtils
 import unnamed.ForegroundTracker
 import unnamed.IconBitmapLoader
-import unnamed.ImageLoader
-import unnamed.ImageLoaderConfig
 import unnamed.KeepAliveConfig
 import unnamed.MainApplicationProxy
 import unnamed.PathConstants
@@ -60,7 +60,7 @@ class CleanerApplication : BaseApplication() {
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
             ClassicsFooter(context).apply {
-                this.OooOoO0(20f)
+                this.setDrawableSize(20f)
             }
         }
 
@@ -127,7 +127,7 @@ class CleanerApplication : BaseApplication() {
 
     private fun initImageLoader() {
         ImageLoader.getInstance().init(
-            ImageLoaderConfig.Builder(applicationContext)// Context
+            ImageLoaderConfiguration.Builder(applicationContext)// Context
                 .diskCache(
                     DiskCacheFile(
                         File(
@@ -135,7 +135,7 @@ class CleanerApplication : BaseApplication() {
                         )
                     )
                 ) //磁盘目录
-                .iconBitmapLoader(IconBitmapLoader(true, applicationContext))
+                .imageDecoder(IconBitmapLoader(true, applicationContext))
                 .build()
         )
     }
@@ -153,7 +153,7 @@ class CleanerApplication : BaseApplication() {
 
     private fun isMainProcess(application: Application): Boolean {
         val activityManager: android.app.ActivityManager =
-            application.getSystemService(StringDecoder.decode("")) as ActivityManager
+            application.getSystemService(ActivityManager::class.java)!!
         val infos: List<android.app.ActivityManager.RunningAppProcessInfo>? =
             activityManager.runningAppProcesses
         val packageName = application.packageName

@@ -2,10 +2,7 @@ package com.lorvaria.cleaner.widget
 
 import android.animation.Animator
 
-import unnamed.Observable2
-import unnamed.UnitResult
-
-class AnimationEndListener(val callback :Observable2<UnitResult>) : Animator.AnimatorListener {
+class AnimationEndListener(val callback: () -> Unit) : Animator.AnimatorListener {
 
     override fun onAnimationRepeat(animation: Animator?) {
 

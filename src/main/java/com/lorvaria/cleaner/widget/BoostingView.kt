@@ -22,9 +22,7 @@ import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuicke
 
 import unnamed.AnalyticsReporter
 import unnamed.AppContextHolder
-import unnamed.Observable2
 import unnamed.StringDecoder
-import unnamed.UnitResult
 
 /**
  *  一键加速的view
@@ -46,7 +44,7 @@ class BoostingView : LinearLayout{
 
     }
 
-    fun startRocketAnimation(callBack: Observable2<UnitResult>){
+    fun startRocketAnimation(callBack: () -> Unit){
         AnalyticsReporter.reportEvent(StringDecoder.decode(""));
         //开启动画
         findViewById<LottieAnimationView>(R.id.lottie_view_rocket).visibility = View.VISIBLE

@@ -14,8 +14,8 @@ import com.lorvaria.cleaner.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.AppUtils;
+import unnamed.DateUtils3;
 import unnamed.StringDecoder;
-import unnamed.TimeUtils;
 import unnamed.WidgetPrefs;
 
 public class CleanWidget3x1View extends RemoteViews implements Runnable {
@@ -48,7 +48,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     private boolean isAlertState() {
         long now = System.currentTimeMillis();
         long prevTime = WidgetPrefs.getSavedTime();
-        return TimeUtils.isSameDay(prevTime, now) && now - prevTime <= 30 * 60 * 1000L;
+        return DateUtils3.isSameDay(prevTime, now) && now - prevTime <= 30 * 60 * 1000L;
     }
 
     private void bindClickIntent(int viewId, int which) {
@@ -117,12 +117,12 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         int drawableId = R.drawable.ic_91widget_speed_up_purple;
         String value = StringDecoder.decode("");
         int textId = R.id.speed_up_title;
-        int textColor = Color.parseColor(StringDecoder.decode(""));
+        int textColor = getStateColor(false);
         setTextColor(textId, textColor);
         if (isAlertState()) {
             drawableId = R.drawable.ic_91widget_speed_up_red;
             value = StringDecoder.decode("");
-            setTextColor(textId, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(textId, getStateColor(true));
         }
         setImageViewResource(R.id.speed_up_icon, drawableId);
         setTextViewText(R.id.speed_up_title, value);
@@ -135,7 +135,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         String value = StringDecoder.decode("");
 
         int textId = R.id.junk_clean_title;
-        int textColor = Color.parseColor(StringDecoder.decode(""));
+        int textColor = getStateColor(false);
         setTextColor(textId, textColor);
 
         int junkCleanBubbleId = R.id.junk_clean_bubble;
@@ -147,7 +147,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
             drawableId = R.drawable.ic_91widget_junk_clean_red;
             value = StringDecoder.decode("");
             setViewVisibility(junkCleanBubbleId, View.VISIBLE);
-            setTextColor(textId, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(textId, getStateColor(true));
         }
         setImageViewResource(R.id.junk_clean_icon, drawableId);
         setTextViewText(R.id.junk_clean_title, value);
@@ -157,12 +157,12 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         int drawableId = R.drawable.ic_91widget_power_saving_purple;
         String value = StringDecoder.decode("");
         int textId = R.id.power_saving_title;
-        int textColor = Color.parseColor(StringDecoder.decode(""));
+        int textColor = getStateColor(false);
         setTextColor(textId, textColor);
         if (isAlertState()) {
             drawableId = R.drawable.ic_91widget_power_saving_red;
             value = StringDecoder.decode("");
-            setTextColor(textId, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(textId, getStateColor(true));
         }
         setImageViewResource(R.id.power_saving_icon, drawableId);
         setTextViewText(R.id.power_saving_title, value);

@@ -5,8 +5,8 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 
-import unnamed.EventReporter;
 import unnamed.StringDecoder;
+import unnamed.WidgetHelper;
 
 public class CleanWidget3x1Widget extends AppWidgetProvider {
     private CleanWidget3x1View widgetView;
@@ -22,6 +22,6 @@ public class CleanWidget3x1Widget extends AppWidgetProvider {
             widgetView = new CleanWidget3x1View(null);
         }
         manager.updateAppWidget(new ComponentName(context, CleanWidget3x1Widget.class), widgetView);
-        EventReporter.reportIfDue(StringDecoder.decode("AB4A"));
+        WidgetHelper.reportIfDue(StringDecoder.decode("AB4A"));
     }
 }

@@ -34,7 +34,6 @@ import com.lorvaria.base.CommonApp
 import com.lorvaria.base.utils.LogUtils
 import com.lorvaria.cleaner.base.fragment.LazyAndroidXFragment
 import com.lorvaria.home.R
-import com.lorvaria.home.viewmodel.HomePageViewModel
 import com.quavafen.base_clean.core.CleanEngine
 import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
@@ -43,37 +42,36 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 
 import kotlin.jvm.JvmField
 
-import unnamed.a60
-import unnamed.ah0
-import unnamed.at
-import unnamed.b80
-import unnamed.bh0
-import unnamed.c73
+import com.lorvaria.cleaner.utils.ad.PreAd30007Util
+import com.lorvaria.home.viewmodel.NewHomeFragmentViewModel
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
+import io.reactivex.disposables.Disposable
+import unnamed.AdPlacementConfig
+import unnamed.AdUtils
+import unnamed.AnalyticsReporter
+import unnamed.AppConfig3
+import unnamed.AppInfoUtil
+import unnamed.BottomToolItem
+import unnamed.DebugLog
+import unnamed.FileSizeFormatter
+import unnamed.KeepAliveManager
+import unnamed.KeyValueStore
+import unnamed.MemoryInfo
+import unnamed.MiddleFeatureItem
+import unnamed.NewIntentFlag
+import unnamed.NotificationPermissionChecker
+import unnamed.Permission
+import unnamed.PermissionManager
+import unnamed.PermissionHelper3
+import unnamed.PermissionRequester
+import unnamed.PrefsUtils
+import unnamed.RouterFacade
+import unnamed.ScanData
+import unnamed.ThreadUtils3
+import unnamed.WallpaperUtils
 import unnamed.cu
-import unnamed.dh0
-import unnamed.g
-import unnamed.hr
-import unnamed.i43
-import unnamed.ib0
-import unnamed.l50
-import unnamed.nu1
-import unnamed.o30
-import unnamed.qr
-import unnamed.rr
-import unnamed.rv1
-import unnamed.s73
-import unnamed.sr
-import unnamed.sv1
-import unnamed.ts
-import unnamed.u02
-import unnamed.vb0
-import unnamed.vr
-import unnamed.wq
-import unnamed.xz2
-import unnamed.y33
-import unnamed.za0
 
-class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListener {
+class HomePageFragment : LazyAndroidXFragment(), PermissionManager.PermissionCallback, View.OnClickListener {
     private var mAdWorker: AdWorker? = null
 
     private var hasShowMask = false
@@ -93,12 +91,12 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
         }
     }
 
-    private var homeFragmentViewModel: HomePageViewModel? = null
-    private var bottomToolsAdapter: BaseQuickAdapter<bh0, BaseViewHolder>? = null
-    private var middleFeatureAdapter: BaseQuickAdapter<ah0, BaseViewHolder>? = null
-    private val middleFeatureData = ArrayList<ah0>()
-    private val bottomToolsData: ArrayList<bh0>? = ArrayList()
-    private var mHomeTopScanData: dh0? = null
+    private var homeFragmentViewModel: NewHomeFragmentViewModel? = null
+    private var bottomToolsAdapter: BaseQuickAdapter<BottomToolItem, BaseViewHolder>? = null
+    private var middleFeatureAdapter: BaseQuickAdapter<MiddleFeatureItem, BaseViewHolder>? = null
+    private val middleFeatureData = ArrayList<MiddleFeatureItem>()
+    private val bottomToolsData: ArrayList<BottomToolItem>? = ArrayList()
+    private var mHomeTopScanData: ScanData? = null
     private var isFirstVisitPage = true
     private var mClickLottie: Boolean = false
     private var isScanningAnimation = true
@@ -113,15 +111,15 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
         homeFragmentViewModel?.topScanData?.observe(this.viewLifecycleOwner, Observer { homeTopScanData ->
             var updateRecyclerView = false
             if (mHomeTopScanData != null) {
-                updateRecyclerView = homeTopScanData.OooOO0o() != mHomeTopScanData!!.OooOO0o()
+                updateRecyclerView = homeTopScanData.type != mHomeTopScanData!!.type
 
             }
-            when (homeTopScanData.OooOO0o()) {
+            when (homeTopScanData.type) {
                 1 -> {
-                    val canCleanSize = vr.OooO00o.OooO0O0(homeTopScanData.OooOO0())
+                    val canCleanSize = FileSizeFormatter.format(homeTopScanData.junkSize)
 
                     view?.findViewById<TextView>(R.id.tv_clean_title)?.text = canCleanSize
-                    view?.findViewById<TextView>(R.id.tv_clean_title_tip)?.text = homeTopScanData.OooOO0().replace(canCleanSize, "")
+                    view?.findViewById<TextView>(R.id.tv_clean_title_tip)?.text = homeTopScanData.junkSize.replace(canCleanSize, "")
                     view?.findViewById<TextView>(R.id.tv_clean_title)?.setVisibility(View.VISIBLE)
                     view?.findViewById<TextView>(R.id.tv_clean_title_tip)?.setVisibility(View.VISIBLE)
                     view?.findViewById<ConstraintLayout>(R.id.tv_cleawn_complete)?.visibility = View.GONE
@@ -143,16 +141,16 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
                             })
                 }
                 2 -> {
-                    if (homeTopScanData.OooOO0O() != null) {
-                        view?.findViewById<TextView>(R.id.tv_clean_title)?.text = homeTopScanData.OooOO0O()?.first
-                        view?.findViewById<TextView>(R.id.tv_clean_title_tip)?.text = homeTopScanData.OooOO0O()?.second
+                    if (homeTopScanData.memory != null) {
+                        view?.findViewById<TextView>(R.id.tv_clean_title)?.text = homeTopScanData.memory?.first
+                        view?.findViewById<TextView>(R.id.tv_clean_title_tip)?.text = homeTopScanData.memory?.second
                     }
                     view?.findViewById<TextView>(R.id.tv_clean_title_tip)?.setVisibility(View.VISIBLE)
                     view?.findViewById<TextView>(R.id.tv_cleaning_app)?.text = cu.OooO00o("")
 
                     view?.findViewById<LottieAnimationView>(R.id.tv_clean)?.cancelAnimation()
                     view?.findViewById<LottieAnimationView>(R.id.tv_clean)?.let {
-                        wq.OooO0o(it.context, it, R.drawable.corners_100_gradient_fffe1c30_ffff9158)
+                        it.setImageResource(R.drawable.corners_100_gradient_fffe1c30_ffff9158)
                     }
                     view?.findViewById<TextView>(R.id.tv_cleaning_app)?.visibility = View.VISIBLE
                     view?.findViewById<LottieAnimationView>(R.id.tv_clean)?.visibility = View.VISIBLE
@@ -161,7 +159,7 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
                     view?.findViewById<LottieAnimationView>(R.id.tv_clean)?.setBackgroundResource(R.drawable.btn_clean_one_key_scan)
                     if (canShowGuideMask()) {
                         hasShowMask = true
-                        xz2.OooOOO(cu.OooO00o(""), Boolean::class.javaPrimitiveType, true)
+                        KeyValueStore.put(cu.OooO00o(""), Boolean::class.javaPrimitiveType, true)
                     } else {
                         if (!hasShowMask) {
                             showFingerAnim()
@@ -186,7 +184,7 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
                     view?.findViewById<LottieAnimationView>(R.id.tv_clean)?.visibility = View.VISIBLE
                     hideFingerAnim()
                     view?.findViewById<LottieAnimationView>(R.id.tv_clean)?.let {
-                        wq.OooO0o(it.context, it, R.drawable.corners_100_gradient_ff1470ff_ff3de5ff)
+                        it.setImageResource(R.drawable.corners_100_gradient_ff1470ff_ff3de5ff)
                     }
                     view?.findViewById<TextView>(R.id.tv_clean_text)?.text = cu.OooO00o("")
                     view?.findViewById<ConstraintLayout>(R.id.tv_cleawn_complete)?.visibility = View.VISIBLE
@@ -205,11 +203,11 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
 
             if (updateRecyclerView) {
                 this@HomePageFragment.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.cancelAnimation()
-                view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.setAnimation( when (homeTopScanData.OooOO0o()) {
+                when (homeTopScanData.type) {
                     1 -> cu.OooO00o("")
                     2 -> cu.OooO00o("")
                     else -> cu.OooO00o("")
-                })
+                }.takeIf { it.isNotEmpty() }?.let { view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.setAnimation(it) }
                 view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.playAnimation()
             }
             mHomeTopScanData = homeTopScanData
@@ -237,24 +235,24 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
 
     //广告
     private fun showScreenAd() {
-        if (hr.o0000Oo(context) || i43.OooO0Oo()) {
-            LogUtils.OooO0o0(cu.OooO00o(""))
+        if (NotificationPermissionChecker.isEnabled(context) || AdUtils.isAdDisabled(context)) {
+            LogUtils.debug(cu.OooO00o(""))
             return
         }
 
-        if (ts.OoooOoO()) {
-            LogUtils.OooO0o0(cu.OooO00o(""))
-            ts.o00o0O(false)
-            ts.o0ooOOo(false)
+        if (AppConfig3.isHomeScreenAdSkipOnce()) {
+            LogUtils.debug(cu.OooO00o(""))
+            AppConfig3.setHomeScreenAdSkipOnce(false)
+            AppConfig3.setHomeScreenAdEnabled(false)
             return
         }
 
-        if (!ts.Oooooo()) {
-            LogUtils.OooO0o0(cu.OooO00o(""))
+        if (!AppConfig3.isHomeScreenAdEnabled()) {
+            LogUtils.debug(cu.OooO00o(""))
             return
         }
 
-        ts.o0ooOOo(false)
+        AppConfig3.setHomeScreenAdEnabled(false)
 
         if (mAdWorker == null) {
             val params = AdWorkerParams().apply {
@@ -263,49 +261,49 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
             mAdWorker = AdWorker(
                 context, SceneAdRequest(cu.OooO00o("")),
                 params,
-                object : u02() {
+                object : SimpleAdListener() {
 
                     override fun onAdLoaded() {
-                        mAdWorker?.o0000Oo0(activity)
-                        LogUtils.OooO0o0(cu.OooO00o(""))
+                        mAdWorker?.show(activity)
+                        LogUtils.debug(cu.OooO00o(""))
                     }
 
                     override fun onAdShowed() {
                         super.onAdShowed()
 
-                        LogUtils.OooO0o0(cu.OooO00o(""))
+                        LogUtils.debug(cu.OooO00o(""))
                     }
 
                     override fun onAdShowFailed(errorInfo: ErrorInfo) {
                         super.onAdShowFailed(errorInfo)
                         mAdWorker = null
 
-                        LogUtils.OooO0o0(cu.OooO00o(""))
+                        LogUtils.debug(cu.OooO00o(""))
                     }
 
                     override fun onAdFailed(msg: String) {
                         super.onAdFailed(msg)
                         mAdWorker = null
 
-                        LogUtils.OooO0o0(cu.OooO00o(""))
+                        LogUtils.debug(cu.OooO00o(""))
                     }
 
                     override fun onAdClosed() {
                         super.onAdClosed()
                         mAdWorker = null
 
-                        LogUtils.OooO0o0(cu.OooO00o(""))
+                        LogUtils.debug(cu.OooO00o(""))
                     }
                 })
         }
-        mAdWorker?.o00000OO()
+        mAdWorker?.load()
     }
 
     override fun askPermissionResult(permission: Int) {
     }
 
-    private fun getHomeFragmentViewModel(): HomePageViewModel {
-        return ViewModelProvider(this).get(HomePageViewModel::class.java)
+    private fun getHomeFragmentViewModel(): NewHomeFragmentViewModel {
+        return ViewModelProvider(this).get(NewHomeFragmentViewModel::class.java)
     }
 
     private fun initView() {
@@ -335,7 +333,7 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
             }
 
             override fun onAnimationStart(animation: Animator) {
-                at.OooOO0O(Runnable {
+                ThreadUtils3.runOnMainThreadDelayed(Runnable {
                     if (isScanningAnimation) {
                         isScanningAnimation = false
                     }
@@ -359,7 +357,7 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
 
                     override fun onPreDraw(): Boolean {
                         view?.findViewById<LottieAnimationView>(R.id.tv_clean)?.viewTreeObserver?.removeOnPreDrawListener(this)
-                        xz2.OooOOO(cu.OooO00o(""), Boolean::class.javaPrimitiveType, true)
+                        KeyValueStore.put(cu.OooO00o(""), Boolean::class.javaPrimitiveType, true)
                         return true
                     }
 
@@ -367,15 +365,15 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
             }
 
         }
-        val hasOpenNotification = hr.o0000Oo(context)
+        val hasOpenNotification = NotificationPermissionChecker.isEnabled(context)
 
-        if (!hasOpenNotification && i43.OooO0Oo()) {
+        if (!hasOpenNotification && AdUtils.isAdDisabled(context)) {
             view?.findViewById<ConstraintLayout>(R.id.cl_permission)?.visibility = View.VISIBLE
         }
 
         view?.findViewById<TextView>(R.id.tv_more)?.setOnClickListener {
 
-            xz2.OooOOO(cu.OooO00o(""), Boolean::class.javaPrimitiveType, true)
+            KeyValueStore.put(cu.OooO00o(""), Boolean::class.javaPrimitiveType, true)
 
         }
         view?.findViewById<ImageView>(R.id.img_me)?.setOnClickListener(this)
@@ -387,20 +385,20 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
 
         if (mClickLottie) {
             mClickLottie = false
-            sr.OooO0o0(
+            AppInfoUtil.recordEvent(
                 context,
                 cu.OooO00o(""),
                 cu.OooO00o("")
             )
         } else {
-            sr.OooO0o0(
+            AppInfoUtil.recordEvent(
                 context,
                 cu.OooO00o(""),
                 cu.OooO00o("")
             )
         }
         trackAppClickEvent()
-        if (mHomeTopScanData != null && mHomeTopScanData!!.OooOO0o() == 3) {
+        if (mHomeTopScanData != null && mHomeTopScanData!!.type == 3) {
            // 一键清理逻辑
             view?.findViewById<ImageView>(R.id.lottie_view_bg_blue)?.alpha = 1.0f
 
@@ -409,17 +407,17 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
             view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.visibility = View.VISIBLE
             view?.findViewById<LottieAnimationView>(R.id.tv_clean)?.let {
                 it.visibility = View.VISIBLE
-                it.setAnimation(cu.OooO00o(""))
+                cu.OooO00o("").takeIf { name -> name.isNotEmpty() }?.let { name -> it.setAnimation(name) }
                 it.playAnimation()
             }
         } else {
-            za0.OooOo00(context, "")
+            NewIntentFlag.startJunkClean(context, "")
         }
     }
 
     // 申请次数已够时直接清理，否则先申请权限再清理
     private fun requestPermission() {
-        val requestTimes = ts.Oooo00o()
+        val requestTimes = AppConfig3.getRequestCount()
         if (requestTimes >= 3) {
             clearClick()
             return
@@ -428,34 +426,34 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
             clearClick()
             return
         }
-        sv1(this).OooOOo(*mPermissions).subscribe(object : c73<rv1> {
-            override fun onNext(rv: rv1) {
+        PermissionRequester(this).request(*mPermissions).subscribe(object : io.reactivex.Observer<Permission> {
+            override fun onNext(rv: Permission) {
                 refreshScanRubbish(rv)
             }
 
             override fun onComplete() {
                 clearClick()
-                ts.o00000Oo(requestTimes + 1)
+                AppConfig3.setRequestCount(requestTimes + 1)
             }
 
             override fun onError(e: Throwable) {
             }
 
-            override fun onSubscribe(s: s73) {
+            override fun onSubscribe(s: Disposable) {
             }
         })
     }
 
-    private fun refreshScanRubbish(rv: rv1) {
-        if (rv.OooO0O0) {
-            CleanEngine.OooO00o.OooOoo0(CommonApp.OooO0OO.OooO00o().OooO0OO(), { size: Long?, _: Boolean? ->
-                at.OooO(Runnable {
+    private fun refreshScanRubbish(rv: Permission) {
+        if (rv.granted) {
+            CleanEngine.getScanJunkSize(CommonApp.get().context, { size: Long?, _: Boolean? ->
+                ThreadUtils3.runOnMainThread(Runnable {
                     if (size != null) {
-                        view?.findViewById<TextView>(R.id.tv_clean_title)?.text = nu1.OooO00o.OooO0O0(size).first
-                        view?.findViewById<TextView>(R.id.tv_clean_title_tip)?.text = nu1.OooO00o.OooO0O0(size).second
+                        view?.findViewById<TextView>(R.id.tv_clean_title)?.text = MemoryInfo.toSizePair(size).first
+                        view?.findViewById<TextView>(R.id.tv_clean_title_tip)?.text = MemoryInfo.toSizePair(size).second
                     }
                 })
-            }, null)
+            })
         }
     }
 
@@ -471,16 +469,16 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
         }
         view?.findViewById<RecyclerView>(R.id.rv_feature)?.adapter = middleFeatureAdapter
         middleFeatureAdapter?.setOnItemClickListener { adapter, view, position ->
-            rr.OooOO0(
+            AnalyticsReporter.trackClick(
                 cu.OooO00o(""),
-                middleFeatureData[position].OooOO0o(),
+                middleFeatureData[position].title,
                 ""
             )
-            var url = middleFeatureData[position].OooOO0O()
-            when (middleFeatureData[position].OooOO0o()) {
+            var url = middleFeatureData[position].url
+            when (middleFeatureData[position].title) {
                 cu.OooO00o("") -> {
-                    g.OooOO0()
-                            .OooO0OO(Uri.parse(url))
+                    RouterFacade.getInstance()
+                            .build(Uri.parse(url))
                             .withString(cu.OooO00o(""), cu.OooO00o(""))
                             .withBoolean(
                                     cu.OooO00o(""),
@@ -494,17 +492,17 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
                     return@setOnItemClickListener
                 }
             }
-            g.OooOO0()
-                    .OooO0OO(Uri.parse(url))
+            RouterFacade.getInstance()
+                    .build(Uri.parse(url))
                     .navigation()
             if (url.contains(cu.OooO00o(""))) {
-                sr.OooO0o0(
+                AppInfoUtil.recordEvent(
                     context,
                     cu.OooO00o(""),
                     cu.OooO00o("")
                 )
             } else if (url.contains(cu.OooO00o(""))) {
-                sr.OooO0o0(
+                AppInfoUtil.recordEvent(
                     context,
                     cu.OooO00o(""),
                     cu.OooO00o("")
@@ -514,19 +512,19 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
     }
 
     private fun initBottomTools() {
-        bottomToolsAdapter = object : BaseQuickAdapter<bh0, BaseViewHolder>(R.layout.new_item_home_tools, bottomToolsData) {
-            override fun convert(helper: BaseViewHolder?, bh: bh0?) {
-                helper?.setText(R.id.tv_title, bh?.OooOOOO() ?: "")
-                        ?.setText(R.id.tv_msg, bh?.OooOOO0() ?: "")
-                        ?.setText(R.id.tv_bt, bh?.OooOO0() ?: "")
-                        ?.setImageResource(R.id.iv_icon, bh?.OooOO0o() ?: R.drawable.ic_launcher_round)
+        bottomToolsAdapter = object : BaseQuickAdapter<BottomToolItem, BaseViewHolder>(R.layout.new_item_home_tools, bottomToolsData) {
+            override fun convert(helper: BaseViewHolder?, bh: BottomToolItem?) {
+                helper?.setText(R.id.tv_title, bh?.title ?: "")
+                        ?.setText(R.id.tv_msg, bh?.msg ?: "")
+                        ?.setText(R.id.tv_bt, bh?.buttonText ?: "")
+                        ?.setImageResource(R.id.iv_icon, bh?.icon ?: R.drawable.ic_launcher_round)
                 val mTvBt = helper?.getView<TextView>(R.id.tv_bt)
                 if (helper?.adapterPosition == 1) {
                     mTvBt?.setBackgroundResource(R.drawable.bg_clff5a46_round_100)
-                    mTvBt?.setTextColor(Color.parseColor(cu.OooO00o("")))
+                    cu.OooO00o("").takeIf { it.isNotEmpty() }?.let { mTvBt?.setTextColor(Color.parseColor(it)) }
                 } else {
                     mTvBt?.setBackgroundResource(R.drawable.bg_cl176bec_round_100)
-                    mTvBt?.setTextColor(Color.parseColor(cu.OooO00o("")))
+                    cu.OooO00o("").takeIf { it.isNotEmpty() }?.let { mTvBt?.setTextColor(Color.parseColor(it)) }
                 }
             }
         }
@@ -539,19 +537,19 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
             val b = bottomToolsData?.get(position)
             when (position) {
                 0 -> {
-                    g.OooOO0()
-                            .OooO0OO(b?.OooOOO())
+                    RouterFacade.getInstance()
+                            .build(b?.uri)
                             .navigation()
                 }
                 1 -> {
-                    g.OooOO0()
-                            .OooO0OO(b?.OooOOO())
+                    RouterFacade.getInstance()
+                            .build(b?.uri)
                             .navigation()
                 }
                 else -> {
-                    if (b?.OooOOOO().equals(cu.OooO00o(""))) {
+                    if (b?.title.equals(cu.OooO00o(""))) {
                         setWidget()
-                    } else if (b?.OooOOOO().equals(cu.OooO00o(""))) {
+                    } else if (b?.title.equals(cu.OooO00o(""))) {
                         setWallpaperIfNeed()
                     }
                 }
@@ -560,11 +558,11 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
     }
 
     private fun setWallpaperIfNeed() {
-        if (ts.OooO0oO()) {
+        if (AppConfig3.isWallpaperSet()) {
             return
         }
-        qr.OooOo0o(cu.OooO00o(""), cu.OooO00o(""), cu.OooO00o(""))
-        l50.OooO0O0(activity, REQUEST_CODE_SET_WALLPAPER)
+        AnalyticsReporter.trackEvent(cu.OooO00o(""), cu.OooO00o(""), cu.OooO00o(""))
+        WallpaperUtils.startLiveWallpaper(activity, REQUEST_CODE_SET_WALLPAPER)
 
     }
 
@@ -575,8 +573,8 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_SET_WALLPAPER) {
-            if (l50.OooO00o(context)) {
-                ts.o0OOO0o(true)
+            if (WallpaperUtils.isResetWallpaperActive(context)) {
+                AppConfig3.setWallpaperSet(true)
 
             }
         }
@@ -592,26 +590,26 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
 
     override fun onDestroy() {
         super.onDestroy()
-        vb0.OooO00o.OooO0oO()
+        PreAd30007Util.destroyAd()
     }
 
     override fun onResume() {
         super.onResume()
-        rr.OooOo(cu.OooO00o(""))
-        rr.Oooo00O(cu.OooO00o(""))
+        AnalyticsReporter.reportOpen(cu.OooO00o(""))
+        AnalyticsReporter.reportView(cu.OooO00o(""))
 
         if (!isFirstVisitPage) {
             homeFragmentViewModel?.refreshData()
         }
         isFirstVisitPage = false
 
-        val permissionState = o30.OooO00o.OooO00o(context)
+        val permissionState = if (PermissionHelper3.hasPermission(context)) 0 else 1
         if (permissionState == 0) {
             view?.findViewById<ConstraintLayout>(R.id.cl_permission)?.visibility = View.GONE
         } else {
             view?.findViewById<ConstraintLayout>(R.id.cl_permission)?.visibility = View.VISIBLE
         }
-        val mem = ib0.OooO00o.OooO0O0()
+        val mem = AdPlacementConfig.getUsagePercent()
         view?.findViewById<ProgressBar>(R.id.process_bar)?.progress = mem
         view?.findViewById<TextView>(R.id.tv_progress_desc)?.text = cu.OooO00o("") + mem + "%"
         showAd30007()
@@ -634,23 +632,23 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
                 requestPermission()
             }
             R.id.img_me, R.id.tv_me -> {
-                if (ts.OooooOo()) {
-                    rr.OooOooo(cu.OooO00o(""))
+                if (AppConfig3.isFlagSet()) {
+                    AnalyticsReporter.trackEvent(cu.OooO00o(""))
                 }
-                g.OooOO0()
-                        .OooO0Oo(cu.OooO00o(""))
+                RouterFacade.getInstance()
+                        .build(cu.OooO00o(""))
                         .navigation()
 
             }
             R.id.cl_virus -> {
-                g.OooOO0()
-                        .OooO0OO(Uri.parse(cu.OooO00o("")))
+                RouterFacade.getInstance()
+                        .build(Uri.parse(cu.OooO00o("")))
                         .navigation()
             }
             R.id.fl_permission_desc, R.id.lottie_view_permission_warn -> {
-                qr.OooOooo(cu.OooO00o(""))
-                g.OooOO0()
-                        .OooO0Oo(cu.OooO00o(""))
+                AnalyticsReporter.trackEvent(cu.OooO00o(""))
+                RouterFacade.getInstance()
+                        .build(cu.OooO00o(""))
                         .navigation()
             }
         }
@@ -667,22 +665,22 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
     }
 
     private fun showAd30007() {
-        y33.OooO00o(cu.OooO00o("") + fromePage)
+        DebugLog.d(cu.OooO00o("") + fromePage)
         if (!TextUtils.isEmpty(fromePage) && fromePage == cu.OooO00o("")) {
             fromePage = null
             return
         }
 
 
-        if (a60.OooO0O0().OooO0o0()) {
-            LogUtils.OooO0o0(cu.OooO00o(""))
+        if (KeepAliveManager.getInstance().isKeepAliveEnabled()) {
+            LogUtils.debug(cu.OooO00o(""))
             return
         }
 
         if (invisible) {
             invisible = false
 
-            vb0.OooO00o.OooOO0(activity)
+            PreAd30007Util.showAd(activity)
 
         }
     }
@@ -709,7 +707,7 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
         return false
     }
     private fun showFingerAnim() {
-        if (sr.OooO0o(
+        if (PrefsUtils.getBoolean(
                 context,
                 cu.OooO00o(""),
                 true
@@ -728,7 +726,7 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    at.OooOO0O(Runnable {
+                    ThreadUtils3.runOnMainThreadDelayed(Runnable {
                         if (view?.findViewById<LottieAnimationView>(R.id.lottie_view_clean)
                                 ?.visibility != View.VISIBLE
                         ) {
@@ -747,7 +745,7 @@ class HomePageFragment : LazyAndroidXFragment(), b80.OooO0O0, View.OnClickListen
                 }
             })
 
-            sr.OooO00o(
+            PrefsUtils.saveBoolean(
                 context,
                 cu.OooO00o(""),
                 false

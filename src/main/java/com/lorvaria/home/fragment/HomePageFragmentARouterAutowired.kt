@@ -4,13 +4,13 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
 import unnamed.cu
-import unnamed.g
+import unnamed.RouterFacade
 
 class `HomePageFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {
-    serializationService = g.OooOO0().OooOOOo(SerializationService::class.java)
+    serializationService = RouterFacade.getInstance().navigation(SerializationService::class.java)
     val substitute = target as HomePageFragment
     substitute.fromePage = substitute.arguments?.getString(cu.OooO00o(""), substitute.fromePage) ?: substitute.fromePage
 

@@ -387,7 +387,7 @@ class NewHomeFragmentViewModel : ViewModel() {
                 // 1350.
                 scanData.fileSize = (scanData.fileSize + (viewModel.mRandom.nextFloat() * 400 + 200)).toLong()
                 scanData.junkSize =
-                    DateFormatter.computeFileSize(scanData.fileSize)
+                    DateFormatter.format(scanData.fileSize)
 
             } else {
                 scanData.fileSize = 0

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvaria.base.view.textview.FakeBoldTextView;
 import com.lorvaria.cleaner.cleanbox.R;
 import com.lorvaria.cleaner.cleanbox.toolpage.view.ToolBoxItemView;
 import com.lorvaria.cleaner.cleanbox.toolpage.view.WrapRecyclerview;
 import com.lorvaria.cleaner.module.home.newfunction.view.FakeStatusBar;
+import com.lorvaria.cleaner.widget.FakeBoldTextView;
 
 import unnamed.StringDecoder;
 

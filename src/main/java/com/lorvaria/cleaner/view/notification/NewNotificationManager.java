@@ -221,7 +221,7 @@ public class NewNotificationManager {
         // 每天最多上报一次状态
         ThreadUtils3.runInBackground(() -> {
             final String s = AdUtils.getLastChannelReportDate();
-            boolean notReportedToday = (s == null || !s.equals(DateUtils3.getTodayString()));
+            boolean notReportedToday = (s == null || !s.equals(DateUtils3.getTodayDate()));
             if (notReportedToday && PermissionUtils2.isChannelEnabled(
                     CommonApp.getInstance().getContext(),
                     channelId)
@@ -230,8 +230,8 @@ public class NewNotificationManager {
                 AdUtils.markChannelReported();
             }
             final String str2 = AdUtils.getLastWallpaperReportDate();
-            boolean wallpaperNotReportedToday = (str2 == null || !str2.equals(DateUtils3.getTodayString()));
-            if (wallpaperNotReportedToday && WallpaperUtils.isEnabled(CommonApp.getInstance().getContext())) {
+            boolean wallpaperNotReportedToday = (str2 == null || !str2.equals(DateUtils3.getTodayDate()));
+            if (wallpaperNotReportedToday && WallpaperUtils.isResetWallpaperActive(CommonApp.getInstance().getContext())) {
                 AnalyticsReporter.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AdUtils.markWallpaperReported();
             }

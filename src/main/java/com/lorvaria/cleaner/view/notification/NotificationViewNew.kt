@@ -105,6 +105,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
     private var progressBar: CircleProgressBar? = null
     private var junkCleanPending = false
     private var powerSavingPending = false
+    private var phoneBoostPending = false
 
     private val createdTime: Long
     private var lastSettingValue = -1
@@ -209,6 +210,32 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(
     }
 
     fun isActive(): Boolean = active
+
+    fun updateViews() {
+        updateWeather()
+        refreshFunctionItemsIfStale()
+    }
+
+    fun onShown() {
+        ready = true
+    }
+
+    fun release() {
+        pauseCallbacks()
+        handlerThread.quit()
+    }
+
+    fun setFlag8State(visible: Boolean) {
+        junkCleanPending = visible
+    }
+
+    fun setFlag16State(visible: Boolean) {
+        powerSavingPending = visible
+    }
+
+    fun setFlag32State(visible: Boolean) {
+        phoneBoostPending = visible
+    }
 
     fun pauseCallbacks() {
         workerHandler?.removeCallbacks(this)

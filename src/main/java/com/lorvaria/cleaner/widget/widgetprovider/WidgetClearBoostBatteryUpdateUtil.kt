@@ -16,6 +16,7 @@ import android.os.PowerManager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.Utils
 import com.lorvaria.base.CommonApp
@@ -143,7 +144,7 @@ object WidgetClearBoostBatteryUpdateUtil {
     fun refreshWidget(context: Context) {
         val batteryColors = AdPlacementConfig.getUsagePercent()
         val batteryManager =
-            context.getSystemService(StringDecoder.decode("")) as BatteryManager
+            context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         val battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         updateViews(context, batteryColors, battery)
     }
@@ -160,7 +161,7 @@ object WidgetClearBoostBatteryUpdateUtil {
         val totalRamBigDecimal = BigDecimal(pair.first)
         val memoryPercent = availRamBigDecimal
             .divide(totalRamBigDecimal, 3, BigDecimal.ROUND_HALF_DOWN)
-            .multiply(BigDecimal(StringDecoder.decode("")))
+            .multiply(BigDecimal(1000))
             .divide(BigDecimal(10), 1, BigDecimal.ROUND_HALF_DOWN)
             .toPlainString()
         LogUtils.log(StringDecoder.decode(""))
@@ -198,24 +199,24 @@ object WidgetClearBoostBatteryUpdateUtil {
             layout.setViewVisibility(R.id.iv_progress_clear_center_ic, View.GONE)
             layout.setImageViewResource(R.id.iv_clear, R.drawable.ic_widget_clear)
             layout.setTextViewText(R.id.tv_clean_desc, StringDecoder.decode(""))
-            layout.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringDecoder.decode("")))
+            layout.setTextColor(R.id.tv_clean_desc, ContextCompat.getColor(context, R.color.color_ff3434))
 
             val pair = PairFactory.formatSize(junkSize)
             layout.setTextViewText(R.id.tv_clear_size, "${pair.first}${pair.second}")
-            layout.setTextColor(R.id.tv_clear_size, Color.parseColor(StringDecoder.decode("")))
+            layout.setTextColor(R.id.tv_clear_size, ContextCompat.getColor(context, R.color.color_ff3434))
         } else {
             layout.setViewVisibility(R.id.iv_progress_clear_center_ic, View.VISIBLE)
             val clearBitmap = createProgressBitmap(
                 context,
                 batteryColors,
                 intArrayOf(
-                    Color.parseColor(StringDecoder.decode("")),
-                    Color.parseColor(StringDecoder.decode(""))
+                    ContextCompat.getColor(context, R.color.widget_progress_start),
+                    ContextCompat.getColor(context, R.color.widget_progress_end)
                 )
             )
             layout.setImageViewBitmap(R.id.iv_clear, clearBitmap)
             layout.setTextViewText(R.id.tv_clean_desc, StringDecoder.decode(""))
-            layout.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringDecoder.decode("")))
+            layout.setTextColor(R.id.tv_clean_desc, ContextCompat.getColor(context, R.color.color_4f525d))
 
             val nowJunkSizePair = PairFactory.formatSize(AdPlacementConfig.getUsedSize())
             val junkSizePair = PairFactory.formatSize(AdPlacementConfig.getTotalSize())
@@ -227,7 +228,7 @@ object WidgetClearBoostBatteryUpdateUtil {
                     )
                 }${junkSizePair.second}"
             )
-            layout.setTextColor(R.id.tv_clear_size, Color.parseColor(StringDecoder.decode("")))
+            layout.setTextColor(R.id.tv_clear_size, ContextCompat.getColor(context, R.color.color_4f525d))
         }
 
         if (isTimeExpired(
@@ -237,24 +238,24 @@ object WidgetClearBoostBatteryUpdateUtil {
             layout.setViewVisibility(R.id.iv_progress_battery_center_ic, View.GONE)
             layout.setImageViewResource(R.id.iv_battery, R.drawable.ic_widget_battery)
             layout.setTextViewText(R.id.tv_battery_desc, StringDecoder.decode(""))
-            layout.setTextColor(R.id.tv_battery_desc, Color.parseColor(StringDecoder.decode("")))
+            layout.setTextColor(R.id.tv_battery_desc, ContextCompat.getColor(context, R.color.color_ff3434))
             layout.setTextViewText(R.id.tv_battery_size, "$battery%")
-            layout.setTextColor(R.id.tv_battery_size, Color.parseColor(StringDecoder.decode("")))
+            layout.setTextColor(R.id.tv_battery_size, ContextCompat.getColor(context, R.color.color_ff3434))
         } else {
             layout.setViewVisibility(R.id.iv_progress_battery_center_ic, View.VISIBLE)
             val batteryBitmap = createProgressBitmap(
                 context,
                 battery,
                 intArrayOf(
-                    Color.parseColor(StringDecoder.decode("")),
-                    Color.parseColor(StringDecoder.decode(""))
+                    ContextCompat.getColor(context, R.color.widget_progress_start),
+                    ContextCompat.getColor(context, R.color.widget_progress_end)
                 )
             )
             layout.setImageViewBitmap(R.id.iv_battery, batteryBitmap)
             layout.setTextViewText(R.id.tv_battery_desc, StringDecoder.decode(""))
-            layout.setTextColor(R.id.tv_battery_desc, Color.parseColor(StringDecoder.decode("")))
+            layout.setTextColor(R.id.tv_battery_desc, ContextCompat.getColor(context, R.color.color_4f525d))
             layout.setTextViewText(R.id.tv_battery_size, "$battery%")
-            layout.setTextColor(R.id.tv_battery_size, Color.parseColor(StringDecoder.decode("")))
+            layout.setTextColor(R.id.tv_battery_size, ContextCompat.getColor(context, R.color.color_4f525d))
         }
 
         if (!clickDisabled) {
@@ -280,7 +281,7 @@ object WidgetClearBoostBatteryUpdateUtil {
 
     private fun getMemorySizes(): Pair<Long, Long> {
         val activityManager =
-            Utils.getApp().getSystemService(StringDecoder.decode("")) as ActivityManager
+            Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
         return Pair(memoryInfo.totalMem, memoryInfo.availMem)
@@ -290,7 +291,7 @@ object WidgetClearBoostBatteryUpdateUtil {
         val view =
             LayoutInflater.from(context).inflate(R.layout.widget_circle_progress, null, false)
         val circleProgressView =
-            view.findViewById<WidgetCircleProgressView>(R.id.progress_view)
+            view.findViewById<WidgetCircleProgressView>(R.id.progress_view)!!
         circleProgressView.setWithText(false)
         circleProgressView.setColors(colors)
         circleProgressView.setProgress(progress)
@@ -321,13 +322,13 @@ object WidgetClearBoostBatteryUpdateUtil {
     private fun isKeyguardLocked(): Boolean? {
         val context = CommonApp.Companion.get().getApplication() ?: return false
         val keyguardManager =
-            context.getSystemService(StringDecoder.decode("")) as KeyguardManager
+            context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         return keyguardManager.inKeyguardRestrictedInputMode()
     }
 
     private fun isScreenOn(): Boolean? {
         val context = CommonApp.Companion.get().getApplication() ?: return false
-        val powerManager = context.getSystemService(StringDecoder.decode("")) as PowerManager
+        val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         return powerManager.isInteractive
     }
 

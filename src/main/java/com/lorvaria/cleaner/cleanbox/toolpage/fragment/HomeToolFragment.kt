@@ -8,12 +8,13 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvaria.cleaner.cleanbox.R
 import com.lorvaria.cleaner.cleanbox.databinding.FragmentHomeToolLayoutBinding
-import com.lorvaria.cleaner.cleanbox.toolpage.data.HomeToolsItem
 import com.lorvaria.cleaner.cleanbox.toolpage.viewmodel.HomeToolViewModel
+import com.lorvaria.cleaner.module.home.index.data.HomeToolsItem
 import com.obraren.tool.base.fragment.AbstractFragment
 import java.text.DecimalFormat
 import unnamed.DeviceResourceUtils
@@ -25,6 +26,7 @@ import unnamed.ToolboxValues
 /**
  * 工具箱首页
  * */
+@Route(path = "/variant/HomeToolFragment")
 class HomeToolFragment : AbstractFragment<FragmentHomeToolLayoutBinding>(), View.OnClickListener {
 
 

@@ -45,7 +45,7 @@ class QuitShowDialog(private val hostActivity: FragmentActivity?) : BaseDialog(h
             trackAction(actionType);
             dismiss()
         }
-        findViewById<FrameLayout>(R.id.fl_ad).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.fl_ad)!!.visibility = View.GONE
     }
 
     override fun setupWindow() {
@@ -100,8 +100,8 @@ class QuitShowDialog(private val hostActivity: FragmentActivity?) : BaseDialog(h
             }
         }
 
-        findViewById<RippleButtonView>(R.id.tv_bt).startRippleAnimation()
-        findViewById<RippleButtonView>(R.id.tv_bt).startButtonAnimation()
+        findViewById<RippleButtonView>(R.id.tv_bt)!!.startRippleAnimation()
+        findViewById<RippleButtonView>(R.id.tv_bt)!!.startButtonAnimation()
 
         hostActivity?.let {
             loadDeepCleanResultFlowAd(it)

@@ -40,6 +40,7 @@ import unnamed.BottomAdView;
 import unnamed.Callback2;
 import unnamed.ConfigStore;
 import unnamed.RouterFacade;
+import unnamed.RouterPaths;
 import unnamed.InteractionFeedRender;
 import unnamed.EventTracker3;
 import unnamed.AnalyticsReporter;
@@ -64,8 +65,8 @@ public class ResultPageActivity extends BaseActivity {
     @Autowired(name = "key_tip")
     public String resultTip;
 
-    private static final String KEY_RESULT_TYPE = StringDecoder.decode("");
-    private static final String KEY_TIP = StringDecoder.decode("");
+    private static final String KEY_RESULT_TYPE = "KEY_RESULT_TYPE";
+    private static final String KEY_TIP = "key_tip";
     private ResultTipsView mResultTips;
     private FrameLayout mFlAdContainer;
     private FrameLayout mFlAdBottom;
@@ -119,10 +120,10 @@ public class ResultPageActivity extends BaseActivity {
      * @param from 发起结果页的scene
      */
     public static void start(int type, String tip, String from) {
-        RouterFacade.getInstance().build( StringDecoder.decode(""))
+        RouterFacade.getInstance().build(RouterPaths.RESULT_PAGE_ACTIVITY)
                 .withInt(KEY_RESULT_TYPE, type)
                 .withString(KEY_TIP, tip)
-                .withString( StringDecoder.decode(""), from)
+                .withString("scene_form", from)
                 .navigation();
     }
 

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.BallRule;
 import unnamed.BackgroundManager;
 import unnamed.CleanTimeStore;
-import unnamed.DimenUtils;
+import unnamed.DensityHelper;
 import unnamed.EventTracker3;
 import unnamed.LaunchPairHolder;
 import unnamed.LiveRenderer;
@@ -61,7 +61,7 @@ public class LiveWallpaperService extends WallpaperService {
 
         options.inJustDecodeBounds = false;
         options.inDensity = options.outWidth;
-        options.inTargetDensity = DimenUtils.dp(52);
+        options.inTargetDensity = DensityHelper.dpToPx(52);
         return BitmapFactory.decodeResource(getResources(), resId, options);
     }
 
@@ -123,7 +123,8 @@ public class LiveWallpaperService extends WallpaperService {
 
             Bitmap ballBitmap = decodeResourceBitmap(R.drawable.ic_blue_ball);
             LaunchPairHolder amountHolder = LaunchPairHolder.INSTANCE;
-            int compareResult = amountHolder.getAmount().compareTo(new BigDecimal(StringDecoder.decode("")));
+            String threshold = StringDecoder.decode("");
+            int compareResult = amountHolder.getAmount().compareTo(threshold.isEmpty() ? BigDecimal.ZERO : new BigDecimal(threshold));
             if (compareResult == 1 || compareResult == 0) {
                 BallRule ballRule = BallRule.INSTANCE;
                 boolean ret = ballRule.isWithinWindow(CleanTimeStore.getInstance().getLastPhoneBootTime(), ballRule.getWindow());
@@ -138,9 +139,12 @@ public class LiveWallpaperService extends WallpaperService {
 
             canvas.drawBitmap(ballBitmap, ballBounds.left, ballBounds.top, paint);
 
-            paint.setTextSize(DimenUtils.dp(14));
-            paint.setColor(Color.parseColor(StringDecoder.decode("")));
-            canvas.drawText(amountHolder.getAmount().intValue() + StringDecoder.decode(""), ballBounds.right - DimenUtils.dp(38), ballBounds.centerY(), paint);
+            paint.setTextSize(DensityHelper.dpToPx(14));
+            String textColor = StringDecoder.decode("");
+            if (!textColor.isEmpty()) {
+                paint.setColor(Color.parseColor(textColor));
+            }
+            canvas.drawText(amountHolder.getAmount().intValue() + StringDecoder.decode(""), ballBounds.right - DensityHelper.dpToPx(38), ballBounds.centerY(), paint);
         }
 
         private boolean isTouchOnBall(MotionEvent event) {
@@ -153,10 +157,10 @@ public class LiveWallpaperService extends WallpaperService {
             LogUtils.d(StringDecoder.decode(""), StringDecoder.decode(""));
             createTemplate();
             ballBounds = new Rect();
-            ballBounds.left = ScreenUtils.getScreenWidth() - DimenUtils.dp(52);
-            ballBounds.top = ScreenUtils.getScreenHeight() - DimenUtils.dp(200);
-            ballBounds.right = ballBounds.left + DimenUtils.dp(52);
-            ballBounds.bottom = ballBounds.top + DimenUtils.dp(52);
+            ballBounds.left = ScreenUtils.getScreenWidth() - DensityHelper.dpToPx(52);
+            ballBounds.top = ScreenUtils.getScreenHeight() - DensityHelper.dpToPx(200);
+            ballBounds.right = ballBounds.left + DensityHelper.dpToPx(52);
+            ballBounds.bottom = ballBounds.top + DensityHelper.dpToPx(52);
 
             if (!isPreview()) {
                 BackgroundManager.getInstance().register(LiveWallpaperService.this);
@@ -198,7 +202,7 @@ public class LiveWallpaperService extends WallpaperService {
                     int height = ballBounds.height();
                     int newY = (int) event.getY();
                     dragged = true;
-                    if (Math.abs(yDelta) < DimenUtils.dp(5)) {
+                    if (Math.abs(yDelta) < DensityHelper.dpToPx(5)) {
                         LogUtils.d(StringDecoder.decode(""), StringDecoder.decode(""));
                         dragged = false;
                         return;
@@ -208,7 +212,7 @@ public class LiveWallpaperService extends WallpaperService {
                     if (newY < totalheight / 3) {
                         newY = totalheight / 3;
                     }
-                    int maxTop = totalheight - DimenUtils.dp(100);
+                    int maxTop = totalheight - DensityHelper.dpToPx(100);
                     if (newY > maxTop) {
                         newY = maxTop;
                     }
@@ -238,7 +242,7 @@ public class LiveWallpaperService extends WallpaperService {
                     EventTracker3.track(StringDecoder.decode(""));
                     Intent intent = new Intent(getApplicationContext(), WallpaperAnimActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra(StringDecoder.decode(""), Float.valueOf(ballBounds.centerY()).floatValue() - DimenUtils.dp(52));
+                    intent.putExtra(StringDecoder.decode(""), Float.valueOf(ballBounds.centerY()).floatValue() - DensityHelper.dpToPx(52));
                     try {
                         Context appContext = getApplicationContext();
                         PushAutoTrackHelper.hookIntentGetActivity(appContext, 100099, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -295,14 +299,14 @@ public class LiveWallpaperService extends WallpaperService {
 
             private void startAnimation() {
                 canvas.save();
-                canvas.translate(DimenUtils.dp(55), DimenUtils.dp(80));
+                canvas.translate(DensityHelper.dpToPx(55), DensityHelper.dpToPx(80));
 
                 lottieDrawable = new LottieDrawable();
 
                 lottieDrawable.enableMergePathsForKitKatAndAbove(true);
                 lottieDrawable.setCallback(this);
                 lottieDrawable.setImagesAssetsFolder(StringDecoder.decode(""));
-                lottieDrawable.setBounds(0, 0, DimenUtils.dp(260), DimenUtils.dp(359));
+                lottieDrawable.setBounds(0, 0, DensityHelper.dpToPx(260), DensityHelper.dpToPx(359));
                 LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode(""));
                 lottieDrawable.setComposition(result.getValue());
                 lottieDrawable.setRepeatCount(-1);
@@ -328,7 +332,7 @@ public class LiveWallpaperService extends WallpaperService {
                         background = BackgroundManager.getInstance().loadBackground();
                         canvas.drawBitmap(background, 0, 0, null);
                         canvas.save();
-                        canvas.translate(DimenUtils.dp(55), DimenUtils.dp(80));
+                        canvas.translate(DensityHelper.dpToPx(55), DensityHelper.dpToPx(80));
                         lottieDrawable.draw(canvas);
                         canvas.restore();
                         holder.unlockCanvasAndPost(canvas);
@@ -403,5 +407,5 @@ public class LiveWallpaperService extends WallpaperService {
 
     }
 
-    public static final int touchPadding = DimenUtils.dp(8);
+    public static final int touchPadding = DensityHelper.dpToPx(8);
 }

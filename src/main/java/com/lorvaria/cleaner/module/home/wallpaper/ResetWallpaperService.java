@@ -209,7 +209,7 @@ public class ResetWallpaperService extends WallpaperService {
             }
 
 
-            ThreadUtils3.runOnUiThread(()-> releaseCanvas(holder, canvas));
+            ThreadUtils3.runOnMainThread(()-> releaseCanvas(holder, canvas));
 
         }
 

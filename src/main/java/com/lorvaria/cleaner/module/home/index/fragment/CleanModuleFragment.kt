@@ -78,7 +78,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
             homeFragmentViewModel?.generateRandomJunk()
             scanLottieView?.visibility = View.VISIBLE
         } else {
-            NewIntentFlag.mark(context, "")
+            NewIntentFlag.startJunkClean(context, "")
         }
 
     }

@@ -50,19 +50,19 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.FlagUtils;
-import unnamed.PermissionResult;
+import unnamed.NewIntentFlag;
+import unnamed.Permission;
 import unnamed.KeepAliveManager;
 import unnamed.DebugLog;
 import unnamed.PermissionRequester;
 import unnamed.PermissionManager;
-import unnamed.AppRouter;
-import unnamed.StatsTracker;
-import unnamed.TagLog;
+import unnamed.RouterFacade;
+import unnamed.AnalyticsReporter;
+import unnamed.AppInfoUtil;
 import unnamed.PrefsUtils;
-import unnamed.AppConfig;
+import unnamed.AppConfig3;
 import unnamed.KeyValueStore;
-import unnamed.MainThreadRunner;
+import unnamed.ThreadUtils3;
 import unnamed.StringDecoder;
 
 @Route(path = "/variant/HomeFragmentEx")
@@ -101,27 +101,27 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             showUnlockAd(item.getRouterUri().toString());
         } else {
             if (item.getTitle().equals(StringDecoder.decode(""))) {
-                AppRouter.getInstance()
-                        .route(item.getRouterUri())
+                RouterFacade.getInstance()
+                        .build(item.getRouterUri())
                         .withString(StringDecoder.decode(""), StringDecoder.decode(""))
                         .withBoolean(StringDecoder.decode(""), true)
                         .withBoolean(StringDecoder.decode(""), true)
                         .navigation();
             } else {
 
-                AppRouter.getInstance()
-                        .route(item.getRouterUri())
+                RouterFacade.getInstance()
+                        .build(item.getRouterUri())
                         .navigation();
             }
 
 
             if (item.getRouterUri().toString().contains(StringDecoder.decode(""))) {
-                PrefsUtils.saveString(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
+                AppInfoUtil.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
             } else if (item.getRouterUri().toString().contains(StringDecoder.decode(""))) {
-                PrefsUtils.saveString(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
+                AppInfoUtil.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
             }
         }
-        StatsTracker.reportClick(StringDecoder.decode(""), item.getTitle(), "");
+        AnalyticsReporter.trackClick(StringDecoder.decode(""), item.getTitle(), "");
     }
 
     private void updateTopScanState(HomeTopScanData homeTopScanData) {
@@ -197,7 +197,10 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
 
         if (isChangeSate || flag) {
             scanLottieView.cancelAnimation();
-            scanLottieView.setAnimation(StringDecoder.decode(homeTopScanData.getState() == 1 ? "" : ""));
+            String animation = StringDecoder.decode(homeTopScanData.getState() == 1 ? "" : "");
+            if (!animation.isEmpty()) {
+                scanLottieView.setAnimation(animation);
+            }
             scanLottieView.playAnimation();
         }
         mHomeTopScanData = homeTopScanData;
@@ -216,14 +219,14 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
     }
 
     private void handleMiddleFeatureClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        StatsTracker.reportClick(StringDecoder.decode(""), middleFeatureData.get(position).getTitle(), "");
+        AnalyticsReporter.trackClick(StringDecoder.decode(""), middleFeatureData.get(position).getTitle(), "");
         String routerPath = middleFeatureData.get(position).getRouterPath();
-        AppRouter.getInstance().route(routerPath)
+        RouterFacade.getInstance().build(routerPath)
                 .navigation();
         if (routerPath.contains(StringDecoder.decode(""))) {
-            PrefsUtils.saveString(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
+            AppInfoUtil.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (routerPath.contains(StringDecoder.decode(""))) {
-            PrefsUtils.saveString(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
+            AppInfoUtil.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
         }
     }
 
@@ -274,9 +277,9 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         isScanningAnimation = true;
         if (mClickLottie) {
             mClickLottie = false;
-            PrefsUtils.saveString(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
+            AppInfoUtil.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
         } else {
-            PrefsUtils.saveString(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
+            AppInfoUtil.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
         }
         trackAppClickEvent();
 
@@ -288,7 +291,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             scanLottieView.setVisibility(View.VISIBLE);
             tvClean.startScanning();
         } else {
-            FlagUtils.setFlag(getContext(), "");
+            NewIntentFlag.startJunkClean(getContext(), "");
         }
     }
 
@@ -380,7 +383,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         scanLottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                MainThreadRunner.runOnMainThreadDelayed(new Runnable() {
+                ThreadUtils3.runOnMainThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isScanningAnimation) {
@@ -485,7 +488,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
 
     private void requestPermission() {
 
-        int level = AppConfig.getPermissionLevel();
+        int level = AppConfig3.getRequestCount();
         if (level >= 3) {
             clickClean();
             return;
@@ -494,15 +497,15 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             return;
         }
         new PermissionRequester(this)
-                .requestPermissions(mPermissions)
-                .subscribe(new Observer<PermissionResult>() {
+                .request(mPermissions)
+                .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull PermissionResult permission) {
+                    public void onNext(@NonNull Permission permission) {
 
                     }
 
@@ -514,7 +517,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
                     @Override
                     public void onComplete() {
                         clickClean();
-                        AppConfig.setPermissionLevel(level + 1);
+                        AppConfig3.setRequestCount(level + 1);
                     }
                 });
     }
@@ -574,8 +577,8 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
     public void onResume() {
         super.onResume();
 
-        StatsTracker.onPageResume(StringDecoder.decode(""));
-        StatsTracker.onPageStart(StringDecoder.decode(""));
+        AnalyticsReporter.reportOpen(StringDecoder.decode(""));
+        AnalyticsReporter.reportView(StringDecoder.decode(""));
 
         if (!isFirstVisitPage) {
             if (homeFragmentViewModel != null) {
@@ -598,9 +601,9 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         String btnText = tvClean.getTvBtn().getText().toString();
 
         if (StringDecoder.decode("").equals(btnText)) {
-            StatsTracker.reportClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            AnalyticsReporter.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
         } else {
-            StatsTracker.reportClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            AnalyticsReporter.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
         }
     }
 
@@ -608,7 +611,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
     private void showAd30007() {
         boolean hasIntentFlag = getActivity().getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         if (hasIntentFlag) {
-            TagLog.dWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+            DebugLog.dWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
         if (KeepAliveManager.getInstance().isKeepAliveEnabled()) {
@@ -617,7 +620,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         }
         if (invisible) {
             invisible = false;
-            PreAd30007Util.Companion.showAd(getActivity());
+            PreAd30007Util.INSTANCE.showAd(getActivity());
         }
     }
 
@@ -642,7 +645,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    MainThreadRunner.runOnMainThreadDelayed(() -> playFingerAnim(), TimeUnit.SECONDS.toMillis(1));
+                    ThreadUtils3.runOnMainThreadDelayed(() -> playFingerAnim(), TimeUnit.SECONDS.toMillis(1));
                 }
 
                 @Override
@@ -676,12 +679,12 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             //清理
             requestPermission();
         } else if (id == R.id.img_me || id == R.id.tv_me) {
-            if (AppConfig.shouldReportClick()) {
-                StatsTracker.reportEvent(StringDecoder.decode(""));
+            if (AppConfig3.isFlagSet()) {
+                AnalyticsReporter.trackEvent(StringDecoder.decode(""));
             }
-            AppRouter.getInstance().route(StringDecoder.decode("")).navigation();
+            RouterFacade.getInstance().build(StringDecoder.decode("")).navigation();
         } else if (id == R.id.ll_virus) {
-            AppRouter.getInstance().route(Uri.parse(StringDecoder.decode(""))).navigation();
+            RouterFacade.getInstance().build(Uri.parse(StringDecoder.decode(""))).navigation();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

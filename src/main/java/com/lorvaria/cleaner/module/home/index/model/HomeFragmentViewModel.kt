@@ -35,7 +35,6 @@ import java.util.TimerTask
 
 import unnamed.AdUtils
 import unnamed.AppListHelper
-import unnamed.Callback2
 import unnamed.CleanSizeHelper
 import unnamed.CleanStateHelper
 import unnamed.CleanTimeStore
@@ -95,7 +94,7 @@ class HomeFragmentViewModel : ViewModel {
      */
     private fun asyncRefreshVideoSize(item: HomeMiddleFeatureItem, fragment: Fragment) {
 
-        PermissionHelper2.checkFragmentPermissions(fragment, Callback2 { result ->
+        PermissionHelper2.checkFragmentPermissions(fragment, PermissionHelper2.PermissionCallback { result ->
             if (result == 1) {
                 CleanStateHelper.observeCleanState { homeCleanViewState ->
                     when (homeCleanViewState) {
@@ -151,16 +150,16 @@ class HomeFragmentViewModel : ViewModel {
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             spanTotal.setSpan(
-                ForegroundColorSpan(Color.parseColor(zg.OooO00o(""))),
+                ForegroundColorSpan(hiddenColor(zg.OooO00o(""))),
                 0,
                 total.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             val spannableStringBuilder = SpanUtils.with(null)
                 .append(zg.OooO00o(""))
-                .setForegroundColor(Color.parseColor(zg.OooO00o("")))
+                .setForegroundColor(hiddenColor(zg.OooO00o("")))
                 .append(IntRange(10, 30).random().toString() + "%")
-                .setForegroundColor(Color.parseColor(zg.OooO00o("")))
+                .setForegroundColor(hiddenColor(zg.OooO00o("")))
                 .create()
 
 
@@ -197,9 +196,9 @@ class HomeFragmentViewModel : ViewModel {
 
                 val spannableStringBuilder = SpanUtils.with(null)
                     .append(zg.OooO00o(""))
-                    .setForegroundColor(Color.parseColor(zg.OooO00o("")))
+                    .setForegroundColor(hiddenColor(zg.OooO00o("")))
                     .append(IntRange(10, 30).random().toString() + "%")
-                    .setForegroundColor(Color.parseColor(zg.OooO00o("")))
+                    .setForegroundColor(hiddenColor(zg.OooO00o("")))
                     .create()
                 val homeMiddleFeatureItem = HomeMiddleFeatureItem(
                     zg.OooO00o(""),
@@ -222,9 +221,9 @@ class HomeFragmentViewModel : ViewModel {
         } else {
             val spannableStringBuilder = SpanUtils.with(null)
                 .append(zg.OooO00o(""))
-                .setForegroundColor(Color.parseColor(zg.OooO00o("")))
+                .setForegroundColor(hiddenColor(zg.OooO00o("")))
                 .append(IntRange(10, 30).random().toString() + "%")
-                .setForegroundColor(Color.parseColor(zg.OooO00o("")))
+                .setForegroundColor(hiddenColor(zg.OooO00o("")))
                 .create()
             val homeMiddleFeatureItem = HomeMiddleFeatureItem(
                 zg.OooO00o(""),
@@ -252,7 +251,7 @@ class HomeFragmentViewModel : ViewModel {
         val list = ArrayList<HomeToolsItem>()
 
         val builder = SpanUtil.builder()
-            .appendColor(zg.OooO00o(""), Color.parseColor(zg.OooO00o("")))
+            .appendColor(zg.OooO00o(""), hiddenColor(zg.OooO00o("")))
             .append(zg.OooO00o(""))
         list.add(
             HomeToolsItem(
@@ -266,7 +265,7 @@ class HomeFragmentViewModel : ViewModel {
         )
         val builder1 = SpanUtil.builder()
             .append(zg.OooO00o(""))
-            .appendColor(zg.OooO00o(""), Color.parseColor(zg.OooO00o("")))
+            .appendColor(zg.OooO00o(""), hiddenColor(zg.OooO00o("")))
         val systemFileItem = HomeToolsItem(
             zg.OooO00o(""),
             builder1.build(),
@@ -278,15 +277,15 @@ class HomeFragmentViewModel : ViewModel {
         list.add(systemFileItem)
         val builder2 = SpanUtil.builder()
             .append(zg.OooO00o(""))
-            .appendColorSpan(zg.OooO00o(""), Color.parseColor(zg.OooO00o("")))
+            .appendColorSpan(zg.OooO00o(""), hiddenColor(zg.OooO00o("")))
         bottomToolsList.postValue(list)
 
 
         val spannableStringBuilder = SpanUtil.builder()
-            .append(AppListHelper.getInstance(CommonApp.getInstance().getContext())
+            .append(AppListHelper.getInstance(CommonApp.getInstance().context)
                 .installedPackages.size.toString() + zg.OooO00o(""))
-            .appendColorSpan("${AppListHelper.getInstance(CommonApp.getInstance().getContext())
-                .installedPackages.size}", Color.parseColor(zg.OooO00o("")))
+            .appendColorSpan("${AppListHelper.getInstance(CommonApp.getInstance().context)
+                .installedPackages.size}", hiddenColor(zg.OooO00o("")))
 
 
         ThreadUtils3.runInBackground(Runnable {
@@ -321,7 +320,7 @@ class HomeFragmentViewModel : ViewModel {
         if (!this.isScan) {
             this.isScan = true
             CleanEngine.getScanJunkSize(
-                CommonApp.getInstance().getContext()
+                CommonApp.getInstance().context
             ) { size, junk ->
 
                 memory = PairFactory.createPair(size.toLong())
@@ -330,7 +329,7 @@ class HomeFragmentViewModel : ViewModel {
             }
         }
         val checkPackages =
-            AppListHelper.getInstance(CommonApp.getInstance().getContext()).installedPackages
+            AppListHelper.getInstance(CommonApp.getInstance().context).installedPackages
         val currIndex = mRandom.nextInt(checkPackages.size / 2 + 1)
 
         val data = HomeTopScanData(0, 1, "", "", null)
@@ -460,7 +459,7 @@ class HomeFragmentViewModel : ViewModel {
                 val fileSize =
                     (data.fileSize + (model.mRandom.nextFloat() * 400 + 200)).toLong()
                 data.fileSize = fileSize
-                data.fileSizeText = DateFormatter.formatSize(fileSize)
+                data.fileSizeText = DateFormatter.format(fileSize)
             } else {
                 data.fileSize = 0L
                 data.fileSizeText = zg.OooO00o("")
@@ -558,7 +557,7 @@ class HomeFragmentViewModel : ViewModel {
                                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
                             )
                             spanTotal.setSpan(
-                                ForegroundColorSpan(Color.parseColor(zg.OooO00o(""))),
+                                ForegroundColorSpan(hiddenColor(zg.OooO00o(""))),
                                 0,
                                 total.length,
                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -592,5 +591,8 @@ class HomeFragmentViewModel : ViewModel {
         const val MINUTE_10: Long = 600000L
 
         private const val TIME_INTERVAL_MILLS = 1000 * 60 * 30L
+
+        // 隐藏的颜色值为空时 parseColor 会抛异常，此时用灰色
+        private fun hiddenColor(value: String): Int = if (value.isEmpty()) Color.GRAY else Color.parseColor(value)
     }
 }

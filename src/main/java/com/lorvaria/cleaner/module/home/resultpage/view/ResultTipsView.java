@@ -52,7 +52,7 @@ public class ResultTipsView extends LinearLayout {
             tipsContent.getFirstText()
                     .append(SpanUtils.with(firstTipsView)
                             .append(sizeText)
-                            .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                            .setForegroundColor(firstTipsView.getCurrentTextColor())
                             .create())
                     .append(StringDecoder.decode(""));
         } else {
@@ -67,7 +67,7 @@ public class ResultTipsView extends LinearLayout {
         TipsContent tipsContent = new TipsContent();
         tipsContent.getFirstText().append(SpanUtils.with(firstTipsView)
                 .append(sizeText)
-                .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                .setForegroundColor(firstTipsView.getCurrentTextColor())
                 .create())
                 .append(StringDecoder.decode(""));
 
@@ -80,7 +80,7 @@ public class ResultTipsView extends LinearLayout {
         tipsContent.getFirstText()
                 .append(SpanUtils.with(firstTipsView)
                         .append(sizeText)
-                        .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                        .setForegroundColor(firstTipsView.getCurrentTextColor())
                         .create())
                 .append(StringDecoder.decode(""));
 
@@ -94,7 +94,7 @@ public class ResultTipsView extends LinearLayout {
                 .append(StringDecoder.decode(""))
                 .append(SpanUtils.with(firstTipsView)
                         .append(sizeText)
-                        .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                        .setForegroundColor(firstTipsView.getCurrentTextColor())
                         .create())
                 .append(StringDecoder.decode(""));
         tipsContent.getSecondText().append(StringDecoder.decode(""));

@@ -1,0 +1,27 @@
+// Stand-in for the GroMore mediation SDK's TTVideoOption: video options of an ad load.
+package com.bytedance.msdk.api;
+
+public class TTVideoOption {
+
+    public static class Builder {
+        public Builder setMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setAdmobAppVolume(float volume) {
+            return this;
+        }
+
+        public Builder setGDTExtraOption(GDTExtraOption option) {
+            return this;
+        }
+
+        public Builder setBaiduExtraOption(BaiduExtraOptions option) {
+            return this;
+        }
+
+        public TTVideoOption build() {
+            return new TTVideoOption();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Kuaishou ad SDK's KsContentPage: the listeners of its content (short video) page.
+package com.kwad.sdk.api;
+
+public interface KsContentPage {
+
+    class ContentItem {
+    }
+
+    interface PageListener {
+        void onPageEnter(ContentItem item);
+
+        void onPageResume(ContentItem item);
+
+        void onPagePause(ContentItem item);
+
+        void onPageLeave(ContentItem item);
+    }
+
+    interface VideoListener {
+        void onVideoPlayStart(ContentItem item);
+
+        void onVideoPlayPaused(ContentItem item);
+
+        void onVideoPlayResume(ContentItem item);
+
+        void onVideoPlayCompleted(ContentItem item);
+
+        void onVideoPlayError(ContentItem item, int what, int extra);
+    }
+}
