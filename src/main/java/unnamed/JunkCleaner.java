@@ -139,7 +139,7 @@ public class JunkCleaner extends BaseComponent {
     private void calculateFileSize(JunkCleanInfo info) {
         String pathList = info.getPath();
         if (pathList != null) {
-            String[] paths = pathList.split(StringDecoder.decode(""));
+            String[] paths = splitPaths(pathList);
             long size = 0;
             for (String path : paths) {
                 size += FileUtils3.sizeOf(path);
@@ -225,7 +225,7 @@ public class JunkCleaner extends BaseComponent {
                                     }
                                 }
                                 if (sbPaths.length() > 0) {
-                                    sbPaths.delete(sbPaths.length() - 1, sbPaths.length());
+                                    sbPaths.setLength(sbPaths.length() - StringDecoder.decode("").length());
                                 }
                             }
                             if (sbPaths.length() > 0) {
@@ -1044,6 +1044,14 @@ public class JunkCleaner extends BaseComponent {
         }
     }
 
+    /**
+     * 拆分用分隔符拼接的路径串；分隔符为空时整串就是一条路径（按空串拆分会拆成单个字符，其中的 "/" 会被当成要删的目录）
+     */
+    private static String[] splitPaths(String paths) {
+        String separator = StringDecoder.decode("");
+        return separator.isEmpty() ? new String[]{paths} : paths.split(separator);
+    }
+
     private void deleteChosenFiles(HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> treeMap) {
         if (treeMap != null) {
             Iterator<JunkCleanInfo> parentIterator = treeMap.keySet().iterator();
@@ -1057,7 +1065,7 @@ public class JunkCleaner extends BaseComponent {
                             JunkCleanInfo childInfo = childIterator.next();
                             String paths = childInfo.getPath();
                             if (paths != null) {
-                                String[] files = paths.split(StringDecoder.decode(""));
+                                String[] files = splitPaths(paths);
                                 for (String filePath : files) {
                                     FileUtils.deleteFile(filePath);
                                 }
@@ -1066,7 +1074,7 @@ public class JunkCleaner extends BaseComponent {
                     } else {
                         String paths2 = parentInfo.getPath();
                         if (paths2 != null) {
-                            String[] files2 = paths2.split(StringDecoder.decode(""));
+                            String[] files2 = splitPaths(paths2);
                             for (String filePath2 : files2) {
                                 FileUtils.deleteFile(filePath2);
                             }
@@ -1098,7 +1106,7 @@ public class JunkCleaner extends BaseComponent {
                     sbPaths.append(StringDecoder.decode(""));
                 }
                 if (sbPaths.length() > 0) {
-                    sbPaths = sbPaths.delete(sbPaths.length() - 1, sbPaths.length());
+                    sbPaths.setLength(sbPaths.length() - StringDecoder.decode("").length());
                 }
                 JunkCleanInfo info = new JunkCleanInfo();
                 info.setPackageName(packageName);

@@ -107,7 +107,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                     }
                     tvCleaningApp?.text = StringDecoder.decode("") + data.currentAppName
                     tvClean?.text = StringDecoder.decode("")
-                    tvClean?.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                    StringDecoder.decode("").takeIf { it.isNotEmpty() }?.let { tvClean?.setTextColor(Color.parseColor(it)) }
                     tvClean?.setBackgroundResource(R.drawable.btn_click_to_clean_fish)
                     tvCleaningApp?.visibility = View.VISIBLE
                     tvCleanTitle?.visibility = View.VISIBLE
