@@ -3,79 +3,37 @@ package com.lorvaria.cleaner.module.home.newfunction.funcion.newpowersaving
 import android.content.Context
 import android.os.BatteryManager
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.os.Message
 import android.widget.TextView
-
-import androidx.appcompat.app.AppCompatActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorvaria.cleaner.R
-import com.lorvaria.cleaner.module.home.boost.consts.IBoostConsts
-import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
+import com.lorvaria.cleaner.module.home.newfunction.funcion.ProcessPassActivity
 
 import unnamed.CleanTimeStore
-import unnamed.MemoryCleanManager
-import unnamed.RouterFacade
-import unnamed.RouterPaths
 
 /**
  * 超强省电：读取电量，结束耗电的后台应用，完成后进入结果页
  */
 @Route(path = "/boost/PowerSaveActivity")
-class NewPowerSavingActivity : AppCompatActivity() {
+class NewPowerSavingActivity : ProcessPassActivity() {
 
-    private val handler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message) {
-            val apps = ArrayList<String>()
-            (msg.obj as? ArrayList<*>)?.forEach {
-                if (it is BoostAppInfo && !it.isSystemApp) {
-                    apps.add(it.packageName)
-                }
-            }
-            save(apps)
-        }
-    }
+    override val titleRes = R.string.boost_power_saving_title
+
+    override val scanningRes = R.string.boost_power_saving_scanning
+
+    override val resultTipRes = R.string.boost_power_saving_result_tip
+
+    override val resultType = 5
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_new_function_pass)
-        findViewById<TextView>(R.id.tv_function_title).setText(R.string.boost_power_saving_title)
-        findViewById<TextView>(R.id.tv_function_status).setText(R.string.boost_power_saving_scanning)
-
         val batteryManager = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         val battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         findViewById<TextView>(R.id.tv_function_desc).text = getString(R.string.boost_power_saving_battery, battery)
-
-        MemoryCleanManager.getInstance(this).apply {
-            registerHandler(IBoostConsts.ResultCodeConsts.CODE_30102, handler)
-            start()
-        }
     }
 
-    private fun save(packageNames: ArrayList<String>) {
-        findViewById<TextView>(R.id.tv_function_status).text =
-            getString(R.string.boost_function_found, packageNames.size)
-        MemoryCleanManager.getInstance(this)
-            .killProcesses(packageNames, IBoostConsts.ResultCodeConsts.CODE_30600)
-        val now = System.currentTimeMillis()
+    override fun storePassTime(now: Long) {
         CleanTimeStore.getInstance().setLastPowerSavingTime(now)
         CleanTimeStore.getInstance().setLastPowerUserSavingTime(now)
-
-        handler.postDelayed({
-            RouterFacade.getInstance().build(RouterPaths.RESULT_PAGE_ACTIVITY)
-                .withInt("KEY_RESULT_TYPE", 5)
-                .withString("key_tip", getString(R.string.boost_power_saving_result_tip, packageNames.size))
-                .withString("scene_form", intent.getStringExtra("from") ?: "")
-                .navigation(this)
-            finish()
-        }, 2000)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        MemoryCleanManager.getInstance(this).unregisterHandler(IBoostConsts.ResultCodeConsts.CODE_30102, handler)
-        handler.removeCallbacksAndMessages(null)
     }
 }
